@@ -1,0 +1,12 @@
+package ads.client;
+
+import android.os.IInterface;
+
+/**
+ * Binder-backed callback, so an implementation may be a proxy and each call may cross processes.
+ */
+public interface AdEventCallback extends IInterface {
+    void onComplete();
+
+    void onAdInfo(AdSizeParcel adSize);
+}

@@ -1,0 +1,94 @@
+package app.download;
+
+import android.view.View;
+
+import com.bumptech.glide.manager.b_2;
+
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
+
+import app.databinding.ActivitySelectBgBinding;
+import app.ui.dialog.PreferenceStore;
+
+/**
+ * Switches the background picker to animated mode. It marks the animated button selected, shows
+ * the animated list and hides the static one, then stores "is_animated" as true.
+ */
+public final class AnimatedModeClickListener implements View.OnClickListener {
+    public final SunlightSelectWatchBGActivity activity;
+
+    public AnimatedModeClickListener(SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity) {
+        this.activity = sunlightSelectWatchBGActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The binding is read again from the activity before every step. Any read that finds it
+        // null reaches a throw null, which raises a NullPointerException, so earlier steps may
+        // already have been applied.
+        SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = this.activity;
+        b_2.k(sunlightSelectWatchBGActivity, "this$0");
+        ActivitySelectBgBinding activitySelectBgBinding = sunlightSelectWatchBGActivity.binding;
+        View view2 = null;
+        if (activitySelectBgBinding != null) {
+            activitySelectBgBinding.animatedButton.setSelected(true);
+            ActivitySelectBgBinding activitySelectBgBinding2 = sunlightSelectWatchBGActivity.binding;
+            if (activitySelectBgBinding2 != null) {
+                activitySelectBgBinding2.staticButton.setSelected(false);
+                ActivitySelectBgBinding activitySelectBgBinding3 = sunlightSelectWatchBGActivity.binding;
+                if (activitySelectBgBinding3 != null) {
+                    activitySelectBgBinding3.staticContainer.setVisibility(View.GONE);
+                    ActivitySelectBgBinding activitySelectBgBinding4 = sunlightSelectWatchBGActivity.binding;
+                    if (activitySelectBgBinding4 != null) {
+                        activitySelectBgBinding4.animatedContainer.setVisibility(View.VISIBLE);
+                        PreferenceStore sharedPrefKeys = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
+                        if (sharedPrefKeys != null) {
+                            // This flag must be written before the click below. The digital
+                            // handler reads "is_animated" to decide whether it builds the animated
+                            // or the static list.
+                            sharedPrefKeys.putBoolean("is_animated", true);
+                            PreferenceStore sharedPrefKeys2 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
+                            if (sharedPrefKeys2 != null) {
+                                // Re-select the current watch type so the list reloads for the new mode
+                                if (sharedPrefKeys2.prefs.getBoolean("watch_type_digital", false)) {
+                                    ActivitySelectBgBinding activitySelectBgBinding5 = sunlightSelectWatchBGActivity.binding;
+                                    if (activitySelectBgBinding5 != null) {
+                                        view2 = activitySelectBgBinding5.digitalButton;
+                                    } else {
+                                        b_2.B("binding");
+                                        throw null;
+                                    }
+                                } else {
+                                    ActivitySelectBgBinding activitySelectBgBinding6 = sunlightSelectWatchBGActivity.binding;
+                                    if (activitySelectBgBinding6 != null) {
+                                        view2 = activitySelectBgBinding6.analogButton;
+                                    } else {
+                                        b_2.B("binding");
+                                        throw null;
+                                    }
+                                }
+                                // performClick runs the chosen button's listener at once, so the
+                                // list is rebuilt for the new mode before this method returns.
+                                // With no stored watch type, the default false picks the analog
+                                // button.
+                                view2.performClick();
+                                return;
+                            }
+                            b_2.B("sunlightPreferenceBilling");
+                            throw null;
+                        }
+                        b_2.B("sunlightPreferenceBilling");
+                        throw null;
+                    }
+                    b_2.B("binding");
+                    throw null;
+                }
+                b_2.B("binding");
+                throw null;
+            }
+            b_2.B("binding");
+            throw null;
+        }
+        b_2.B("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,30 @@
+package app.download;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import utils.Logger2;
+
+/**
+ * Shared instance that shows FolderWatchLoader.animationDrawable in the background view and logs
+ * that the animation started.
+ */
+public final class AnimationStartRunnable implements Runnable {
+   public static final AnimationStartRunnable instance = new AnimationStartRunnable();
+
+   @Override
+   public final void run() {
+      ImageView backgroundView = FolderWatchLoader.backgroundView;
+      com.bumptech.glide.manager.b_2.h(backgroundView);
+      backgroundView.setImageDrawable(FolderWatchLoader.animationDrawable);
+      // Logging needs appContext. If it is null, this run ends by throwing after the drawable is
+      // already set.
+      Context context = FolderWatchLoader.appContext;
+      if (context == null) {
+         com.bumptech.glide.manager.b_2.B("context");
+         throw null;
+      }
+
+      Logger2.log(context, "time", "animation start");
+   }
+}

@@ -1,0 +1,54 @@
+package app.download;
+
+import android.view.View;
+
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
+
+import com.bumptech.glide.manager.NullChecks;
+import databinding.ComplicationBinding;
+import ref.PositionRef;
+import watchface.ui.ComplicationAdapter;
+
+/**
+ * Closes both dropdowns without opening either, then moves the adapter's selection to the stored
+ * position.
+ */
+public final class ComplicationDropdownClickListener implements View.OnClickListener {
+    public final SunlightComplicationActivity activity;
+    public final ComplicationAdapter adapter;
+    public final PositionRef position;
+
+    @Override
+    public final void onClick(View view) {
+        SunlightComplicationActivity activity = this.activity;
+        ComplicationAdapter adapter = this.adapter;
+        PositionRef positionRef = this.position;
+        int marker = SunlightComplicationActivity.initMarker;
+        NullChecks.checkParameter(activity, "this$0");
+        NullChecks.checkParameter(adapter, "$adapter");
+        NullChecks.checkParameter(positionRef, "$lPos");
+        ComplicationBinding complicationBinding = activity.binding;
+        if (complicationBinding != null) {
+            complicationBinding.rightDropdown.dismissDropDown();
+            ComplicationBinding complicationBinding2 = activity.binding;
+            if (complicationBinding2 != null) {
+                complicationBinding2.leftDropdown.dismissDropDown();
+                // Read at click time rather than construction. notifyDataSetChanged rebinds every
+                // row so all of them reflect the new selection.
+                adapter.selectedPosition = positionRef.value;
+                adapter.notifyDataSetChanged();
+                return;
+            }
+            NullChecks.throwUninitialized("binding");
+            throw null;
+        }
+        NullChecks.throwUninitialized("binding");
+        throw null;
+    }
+
+    public ComplicationDropdownClickListener(SunlightComplicationActivity sunlightComplicationActivity, ComplicationAdapter complicationAdapter, PositionRef positionRef) {
+        this.activity = sunlightComplicationActivity;
+        this.adapter = complicationAdapter;
+        this.position = positionRef;
+    }
+}

@@ -1,0 +1,69 @@
+package app.download;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.ui.dialog.PreferenceStore;
+import com.bumptech.glide.manager.b_2;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
+import ref.IntRef;
+import util.Logger2;
+import watchface.ui.ComplicationAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Accepts a left complication pick unless the right slot holds the same non-zero position. Unlike
+ * the shortcut listener, no visibility check applies.
+ */
+public final class ComplicationLeftItemListener implements AdapterView.OnItemClickListener {
+    public final ComplicationAdapter $adapter;
+    public final ArrayList<String> $type;
+    public final IntRef $rPos;
+    public final IntRef $lPos;
+    public final SunlightComplicationActivity this$0;
+
+    /**
+     * Argument order differs from the fields: right position, activity, left position, labels,
+     * then adapter.
+     */
+    public ComplicationLeftItemListener(IntRef intRef, SunlightComplicationActivity sunlightComplicationActivity, IntRef intRef2, ArrayList<String> arrayList, ComplicationAdapter complicationAdapter) {
+        this.$rPos = intRef;
+        this.this$0 = sunlightComplicationActivity;
+        this.$lPos = intRef2;
+        this.$type = arrayList;
+        this.$adapter = complicationAdapter;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // Position 0 never clashes, so both sides may hold it.
+        if (this.$rPos.value != 0 && this.$rPos.value == i) {
+            // already used on the right: keep the previous left choice
+            Logger2.toast(this.this$0, "Already set in Right complication");
+            // A negative value means nothing chosen and shows "None"; otherwise it must be a valid
+            // index into $type.
+            if (this.$lPos.value < 0) {
+                this.this$0.binding.dropdownLeft.setText("None", false);
+            } else {
+                this.this$0.binding.dropdownLeft.setText((CharSequence) this.$type.get(this.$lPos.value), false);
+            }
+        } else {
+            // Set before the store check, so the in-memory left choice changes even if the store
+            // is missing and the method throws.
+            this.$lPos.value = i;
+            PreferenceStore preferenceBilling = this.this$0.preferenceBilling;
+            if (preferenceBilling != null) {
+                preferenceBilling.putInt("LEFT", i);
+                // Both previews are redrawn, not only the left one.
+                this.this$0.binding.layoutPreview.leftComplication.refresh();
+                this.this$0.binding.layoutPreview.rightComplication.redraw();
+                this.$adapter.pos = this.$lPos.value;
+                this.$adapter.notifyDataSetChanged();
+                return;
+            }
+            b_2.B("preferenceBilling");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.download;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bumptech.glide.manager.b_2;
+import com.google.nativetemplates.utils.c_2;
+
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
+
+import app.lorvitia.ConnectionDialog;
+import databinding.ActivitySelectBgBinding;
+
+/**
+ * Shared click listener. Kind 0 opens the complication screen from SunlightSelectWatchBGActivity,
+ * and any other kind dismisses a ConnectionDialog. target must match kind, or the cast throws.
+ */
+public final class ComplicationOrDialogClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ComplicationOrDialogClickListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = (SunlightSelectWatchBGActivity) this.target;
+                int i = SunlightSelectWatchBGActivity.requestCode;
+                b_2.k(sunlightSelectWatchBGActivity, "this$0");
+                SunlightSelectWatchBGActivity context = sunlightSelectWatchBGActivity.context;
+                if (context == null) {
+                    b_2.B("context");
+                    throw null;
+                }
+                Intent intent = new Intent(context, SunlightComplicationActivity.class);
+                ActivitySelectBgBinding activitySelectBgBinding = sunlightSelectWatchBGActivity.binding;
+                if (activitySelectBgBinding == null) {
+                    b_2.B("binding");
+                    throw null;
+                }
+                // Only while the label reads exactly "Download" are the first URL and
+                // downloaded=false passed, and urlList must then be non-empty. Otherwise the
+                // intent carries no extras.
+                if (b_2.c(activitySelectBgBinding.downloadLayout.downloadLabel.getText(), "Download")) {
+                    intent.putExtra("url", sunlightSelectWatchBGActivity.urlList.get(0));
+                    intent.putExtra("downloaded", false);
+                }
+                sunlightSelectWatchBGActivity.startActivity(intent);
+                c_2.f(sunlightSelectWatchBGActivity);
+                return;
+            default:
+                ConnectionDialog connectionDialog = (ConnectionDialog) this.target;
+                int i2 = ConnectionDialog.requestCode;
+                b_2.k(connectionDialog, "this$0");
+                connectionDialog.dismissIfShowing();
+                return;
+        }
+    }
+}

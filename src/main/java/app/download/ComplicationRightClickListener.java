@@ -1,0 +1,32 @@
+package app.download;
+
+import android.view.View;
+
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
+import ref.IntRef;
+import watchface.ui.ComplicationAdapter;
+
+/**
+ * Closes the left and center dropdowns and highlights the stored right choice. No showDropDown
+ * call is made here.
+ */
+public final class ComplicationRightClickListener implements View.OnClickListener {
+    public final ComplicationAdapter $adapter;
+    public final IntRef $rPos;
+    public final SunlightComplicationActivity this$0;
+
+    public ComplicationRightClickListener(SunlightComplicationActivity sunlightComplicationActivity, ComplicationAdapter complicationAdapter, IntRef intRef) {
+        this.this$0 = sunlightComplicationActivity;
+        this.$adapter = complicationAdapter;
+        this.$rPos = intRef;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.this$0.binding.dropdownLeft.dismissDropDown();
+        this.this$0.binding.dropdownCenter.dismissDropDown();
+        // Assigned before notifyDataSetChanged so rows rebind with the current right position.
+        this.$adapter.pos = this.$rPos.value;
+        this.$adapter.notifyDataSetChanged();
+    }
+}

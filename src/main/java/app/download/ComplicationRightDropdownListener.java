@@ -1,0 +1,34 @@
+package app.download;
+
+import android.view.View;
+
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
+import ref.IntRef;
+import watchface.ui.ComplicationAdapter;
+
+/**
+ * Opens the right complication dropdown and closes the left and center ones, keeping one list open
+ * at a time.
+ */
+public final class ComplicationRightDropdownListener implements View.OnClickListener {
+    public final ComplicationAdapter $adapter;
+    public final IntRef $rPos;
+    public final SunlightComplicationActivity this$0;
+
+    public ComplicationRightDropdownListener(SunlightComplicationActivity sunlightComplicationActivity, ComplicationAdapter complicationAdapter, IntRef intRef) {
+        this.this$0 = sunlightComplicationActivity;
+        this.$adapter = complicationAdapter;
+        this.$rPos = intRef;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.this$0.binding.dropdownLeft.dismissDropDown();
+        this.this$0.binding.dropdownRight.showDropDown();
+        this.this$0.binding.dropdownCenter.dismissDropDown();
+        // The current right choice is read when clicked and set ahead of notifyDataSetChanged, so
+        // rows rebind against it.
+        this.$adapter.pos = this.$rPos.value;
+        this.$adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,24 @@
+package app.download;
+
+import android.content.Context;
+
+import utils.Logger2;
+
+/**
+ * Shared stateless instance that shows a toast asking the user to download again.
+ */
+public final class FileIssueRunnable implements Runnable {
+   public static final FileIssueRunnable instance = new FileIssueRunnable();
+
+   @Override
+   public final void run() {
+      // With no appContext the toast cannot be shown, and this path ends by throwing.
+      Context context = FolderWatchLoader.appContext;
+      if (context == null) {
+         com.bumptech.glide.manager.b_2.B("context");
+         throw null;
+      }
+
+      Logger2.toast(context, "File issue, Please download again");
+   }
+}

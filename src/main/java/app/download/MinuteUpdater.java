@@ -1,0 +1,42 @@
+package app.download;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.bumptech.glide.manager.b_2;
+
+import refs.IntRef;
+import text.StringMatcher;
+
+/**
+ * Runs on the UI thread. It redraws only when the watch type is "Digital" and a digital view
+ * exists.
+ */
+public final class MinuteUpdater implements Runnable {
+    public final int $minute;
+    public final IntRef $lastMin;
+
+    public MinuteUpdater(IntRef intRef, int i) {
+        this.$lastMin = intRef;
+        this.$minute = i;
+    }
+
+    @Override
+    public final void run() {
+        View view;
+        IntRef lastMin = this.$lastMin;
+        int i2 = this.$minute;
+        b_2.k(lastMin, "$lastMin");
+        if (StringMatcher.matches(AppGlobals.watchType, "Digital") && (view = AppGlobals.digitalView) != null) {
+            // The view is invalidated only on a minute change. The animation drawable is
+            // invalidated on every run.
+            if (lastMin.element != i2) {
+                lastMin.element = i2;
+                view.invalidate();
+            }
+            Drawable drawable = AppGlobals.animationDrawable;
+            b_2.h(drawable);
+            drawable.invalidateSelf();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.download;
+
+import android.view.MenuInflater;
+import android.view.View;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+
+import com.bumptech.glide.manager.b_2;
+
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
+
+import app.theme.ThemedContext;
+
+/**
+ * Pops up the "more" menu anchored to the tapped view, with item taps going to a
+ * SelectWatchMenuListener for this activity.
+ */
+public final class MoreMenuClickListener implements View.OnClickListener {
+    public final SunlightSelectWatchBGActivity activity;
+
+    public MoreMenuClickListener(SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity) {
+        this.activity = sunlightSelectWatchBGActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = this.activity;
+        b_2.k(sunlightSelectWatchBGActivity, "this$0");
+        b_2.j(view, "it");
+        SunlightSelectWatchBGActivity context = sunlightSelectWatchBGActivity.context;
+        if (context == null) {
+            b_2.B("context");
+            throw null;
+        }
+        // Wrapping the activity context in the PopupMenu style makes both the inflated menu and
+        // the popup use that theme.
+        ThemedContext themedContext = new ThemedContext(context, R.style.PopupMenu);
+        MenuBuilder menuBuilder = new MenuBuilder(themedContext);
+        new MenuInflater(themedContext).inflate(R.menu.menu_more, menuBuilder);
+        MenuPopupHelper popupHelper = new MenuPopupHelper(themedContext, menuBuilder, view, false, R.attr.popupMenuStyle, 0);
+        // Without this, popup menus of this kind leave item icons hidden.
+        popupHelper.setForceShowIcon(true);
+        menuBuilder.e = new SelectWatchMenuListener(sunlightSelectWatchBGActivity);
+        popupHelper.f();
+    }
+}

@@ -1,0 +1,62 @@
+package app.download;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.workdb.MediaDirs;
+import watchface.ui.WatchFaceListAdapter;
+import db.DownloadJob;
+import fileutils.FileUtils;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
+import app.ui.dialog.DownloadProgressDialog;
+
+/**
+ * Cancel handler for the download dialog: stops the job, deletes the folder being downloaded,
+ * restores the list selection, and closes the dialog.
+ */
+public final class SelectDownloadCancelCallback implements DownloadProgressDialog.DownloadDialogCallback {
+   public final SunlightSelectWatchBGActivity activity;
+
+   public SelectDownloadCancelCallback(SunlightSelectWatchBGActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onCancel() {
+      DownloadJob job = this.activity.downloadJob;
+      if (job == null) {
+         com.bumptech.glide.manager.b_2.B("downloadJob");
+         throw null;
+      }
+
+      job.cancel(null);
+      SunlightSelectWatchBGActivity activity = this.activity;
+      String folderName = activity.downloadingFolder;
+      // With no folder recorded, nothing is deleted and the selection is left alone, but the
+      // dialog still closes.
+      if (folderName != null) {
+         SunlightSelectWatchBGActivity context = activity.context;
+         if (context == null) {
+            com.bumptech.glide.manager.b_2.B("context");
+            throw null;
+         }
+         FileUtils.deleteRecursively(MediaDirs.getFolder(context, folderName));
+         SunlightSelectWatchBGActivity current = this.activity;
+         WatchFaceListAdapter adapter = current.watchFaceAdapter;
+         if (adapter != null) {
+            // Puts the selection back to selectedPosition, then calls c() on the same adapter.
+            adapter.setSelectedPosition(current.selectedPosition);
+            RecyclerView.Adapter listAdapter = this.activity.watchFaceAdapter;
+            com.bumptech.glide.manager.b_2.h(listAdapter);
+            listAdapter.c();
+         }
+      }
+
+      // This runs on every path, whether or not a folder was recorded.
+      DownloadProgressDialog dialog = this.activity.sunlightDownloadDialog;
+      if (dialog == null) {
+         com.bumptech.glide.manager.b_2.B("sunlightDownloadDialog");
+         throw null;
+      }
+      dialog.dismissIfShowing();
+   }
+}

@@ -1,0 +1,60 @@
+package app.download;
+
+import android.view.View;
+
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
+
+import com.bumptech.glide.manager.NullChecks;
+import databinding.ShortcutBinding;
+import ref.PositionRef;
+import watchface.ui.ShortcutAdapter;
+
+/**
+ * Closes the top-left, top-right and bottom-right dropdowns and leaves the bottom-left one
+ * untouched, then moves the adapter's selection to the stored position.
+ */
+public final class ShortcutBlClickListener implements View.OnClickListener {
+    public final SunlightShortcutActivity activity;
+    public final ShortcutAdapter adapter;
+    public final PositionRef position;
+
+    @Override
+    public final void onClick(View view) {
+        SunlightShortcutActivity activity = this.activity;
+        ShortcutAdapter adapter = this.adapter;
+        PositionRef positionRef = this.position;
+        int marker = SunlightShortcutActivity.initMarker;
+        NullChecks.checkParameter(activity, "this$0");
+        NullChecks.checkParameter(adapter, "$adapter");
+        NullChecks.checkParameter(positionRef, "$blPos");
+        ShortcutBinding shortcutBinding = activity.binding;
+        if (shortcutBinding != null) {
+            shortcutBinding.topLeftDropdown.dismissDropDown();
+            ShortcutBinding shortcutBinding2 = activity.binding;
+            if (shortcutBinding2 != null) {
+                shortcutBinding2.topRightDropdown.dismissDropDown();
+                ShortcutBinding shortcutBinding3 = activity.binding;
+                if (shortcutBinding3 != null) {
+                    shortcutBinding3.bottomRightDropdown.dismissDropDown();
+                    // The position is read at click time. notifyDataSetChanged rebinds every row
+                    // so they can reflect the new selection.
+                    adapter.selectedPosition = positionRef.value;
+                    adapter.notifyDataSetChanged();
+                    return;
+                }
+                NullChecks.throwUninitialized("binding");
+                throw null;
+            }
+            NullChecks.throwUninitialized("binding");
+            throw null;
+        }
+        NullChecks.throwUninitialized("binding");
+        throw null;
+    }
+
+    public ShortcutBlClickListener(SunlightShortcutActivity sunlightShortcutActivity, ShortcutAdapter shortcutAdapter, PositionRef positionRef) {
+        this.activity = sunlightShortcutActivity;
+        this.adapter = shortcutAdapter;
+        this.position = positionRef;
+    }
+}

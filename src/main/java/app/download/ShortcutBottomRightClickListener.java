@@ -1,0 +1,34 @@
+package app.download;
+
+import android.view.View;
+
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
+import ref.IntRef;
+import watchface.ui.ShortcutAdapter;
+
+/**
+ * Closes the other three shortcut dropdowns and highlights the bottom-right choice. No
+ * showDropDown call is made here.
+ */
+public final class ShortcutBottomRightClickListener implements View.OnClickListener {
+    public final ShortcutAdapter $adapter;
+    public final IntRef $brPos;
+    public final SunlightShortcutActivity this$0;
+
+    public ShortcutBottomRightClickListener(SunlightShortcutActivity sunlightShortcutActivity, ShortcutAdapter shortcutAdapter, IntRef intRef) {
+        this.this$0 = sunlightShortcutActivity;
+        this.$adapter = shortcutAdapter;
+        this.$brPos = intRef;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        this.this$0.binding.dropdownTopLeft.dismissDropDown();
+        this.this$0.binding.dropdownTopRight.dismissDropDown();
+        this.this$0.binding.dropdownBottomLeft.dismissDropDown();
+        // Read at click time from the shared IntRef and set before the refresh, so rebound rows
+        // use it.
+        this.$adapter.pos = this.$brPos.value;
+        this.$adapter.notifyDataSetChanged();
+    }
+}

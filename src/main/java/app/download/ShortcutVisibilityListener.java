@@ -1,0 +1,60 @@
+package app.download;
+
+import android.widget.CompoundButton;
+
+import binding.ShortcutBinding;
+import com.bumptech.glide.manager.Intrinsics;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
+
+/**
+ * Switches between the placeholder and the shortcut preview: checked shows the preview, unchecked
+ * shows the placeholder.
+ */
+public final class ShortcutVisibilityListener implements CompoundButton.OnCheckedChangeListener {
+    public final SunlightShortcutActivity activity;
+
+    public ShortcutVisibilityListener(SunlightShortcutActivity sunlightShortcutActivity) {
+        this.activity = sunlightShortcutActivity;
+    }
+
+    @Override 
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        if (isChecked) {
+            ShortcutBinding shortcutBinding = activity.binding;
+            if (shortcutBinding != null) {
+                // 8 is View.GONE and 0 is View.VISIBLE, so after each change exactly one of
+                // placeholder and preview is visible.
+                shortcutBinding.placeholder.setVisibility(8);
+                ShortcutBinding shortcutBinding2 = activity.binding;
+                if (shortcutBinding2 != null) {
+                    shortcutBinding2.preview.shortcutView.setVisibility(0);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        } else {
+            ShortcutBinding shortcutBinding3 = activity.binding;
+            if (shortcutBinding3 != null) {
+                shortcutBinding3.placeholder.setVisibility(0);
+                ShortcutBinding shortcutBinding4 = activity.binding;
+                if (shortcutBinding4 != null) {
+                    shortcutBinding4.preview.shortcutView.setVisibility(8);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        }
+        // progressDialogShown is set to true on every change, whether the button was checked or
+        // unchecked.
+        activity.progressDialogShown = true;
+    }
+}

@@ -1,0 +1,36 @@
+package app.download;
+
+import android.view.View;
+
+import billing.BillingClientImpl;
+import com.bumptech.glide.manager.b_2;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSubscribeActivity;
+import purchase.PurchasesListener;
+
+/**
+ * Starts billing on click. Each click creates a fresh billing client.
+ */
+public final class SubscribeButtonClickListener implements View.OnClickListener {
+    public final SunlightSubscribeActivity activity;
+
+    public SubscribeButtonClickListener(SunlightSubscribeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SunlightSubscribeActivity subscribeActivity = this.activity;
+        b_2.k(subscribeActivity, "this$0");
+        SunlightSubscribeActivity context = subscribeActivity.context;
+        if (context != null) {
+            BillingClientImpl billingClientImpl = new BillingClientImpl(true, context, PurchasesListener.INSTANCE);
+            // Stored before connecting, so callbacks reading activity.billingClient find this
+            // instance. Any earlier client is replaced.
+            subscribeActivity.billingClient = billingClientImpl;
+            billingClientImpl.startConnection(new PurchaseConnectionListener(subscribeActivity, billingClientImpl));
+            return;
+        }
+        b_2.B("context");
+        throw null;
+    }
+}

@@ -1,0 +1,307 @@
+package app.download;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.models.SunlightAnimatedWatchFacesModel;
+
+import app.ui.dialog.PreferenceStore;
+import com.bumptech.glide.manager.NullChecks;
+import common.Logger2;
+import databinding.ActivitySelectBgBinding;
+import guide.GuideOverlayView;
+import storage.FileUtils;
+import text.StringMatcher;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Switches the background picker to analog faces. It rebuilds the preview list for animated or
+ * static mode, then shows either the downloaded state or the download controls.
+ */
+public final class WatchBgClickListener implements View.OnClickListener {
+    public final SunlightSelectWatchBGActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        String selectedFolderName;
+        SunlightSelectWatchBGActivity activity = this.activity;
+        int marker = SunlightSelectWatchBGActivity.initMarker;
+        NullChecks.checkParameter(activity, "this$0");
+        // The binding and preference store must be set before any click arrives; every read below
+        // throws if either is still null.
+        ActivitySelectBgBinding activitySelectBgBinding = activity.binding;
+        if (activitySelectBgBinding == null) {
+            NullChecks.throwUninitialized("binding");
+            throw null;
+        }
+        activitySelectBgBinding.digitalButton.setSelected(false);
+        ActivitySelectBgBinding activitySelectBgBinding2 = activity.binding;
+        if (activitySelectBgBinding2 == null) {
+            NullChecks.throwUninitialized("binding");
+            throw null;
+        }
+        activitySelectBgBinding2.analogButton.setSelected(true);
+        PreferenceStore preferenceStore = activity.sunlightPreferenceBilling;
+        if (preferenceStore == null) {
+            NullChecks.throwUninitialized("sunlightPreferenceBilling");
+            throw null;
+        }
+        // Stored first, so later reads of the watch type already see analog.
+        preferenceStore.putBoolean("watch_type_digital", false);
+        PreferenceStore preferenceStore2 = activity.sunlightPreferenceBilling;
+        if (preferenceStore2 == null) {
+            NullChecks.throwUninitialized("sunlightPreferenceBilling");
+            throw null;
+        }
+        // When never set, animated mode is assumed.
+        boolean isAnimated = preferenceStore2.prefs.getBoolean("is_animated", true);
+        PreferenceStore preferenceStore3 = activity.sunlightPreferenceBilling;
+        if (preferenceStore3 == null) {
+            NullChecks.throwUninitialized("sunlightPreferenceBilling");
+            throw null;
+        }
+        // Each stored position defaults to 0, the first list entry.
+        activity.animatedAnalogSelectedPos = preferenceStore3.prefs.getInt("animated_analog_selected_pos", 0);
+        PreferenceStore preferenceStore4 = activity.sunlightPreferenceBilling;
+        if (preferenceStore4 == null) {
+            NullChecks.throwUninitialized("sunlightPreferenceBilling");
+            throw null;
+        }
+        activity.animatedDigitalSelectedPos = preferenceStore4.prefs.getInt("animated_digital_selected_pos", 0);
+        PreferenceStore preferenceStore5 = activity.sunlightPreferenceBilling;
+        if (preferenceStore5 == null) {
+            NullChecks.throwUninitialized("sunlightPreferenceBilling");
+            throw null;
+        }
+        activity.staticAnalogSelectedPos = preferenceStore5.prefs.getInt("static_analog_selected_pos", 0);
+        PreferenceStore preferenceStore6 = activity.sunlightPreferenceBilling;
+        if (preferenceStore6 == null) {
+            NullChecks.throwUninitialized("sunlightPreferenceBilling");
+            throw null;
+        }
+        activity.staticDigitalSelectedPos = preferenceStore6.prefs.getInt("static_digital_selected_pos", 0);
+        if (isAnimated) {
+            // This position later indexes urlStrList, so it must fall inside the rebuilt list.
+            activity.finalSelectedPos = activity.animatedAnalogSelectedPos;
+            PreferenceStore preferenceStore7 = activity.sunlightPreferenceBilling;
+            if (preferenceStore7 == null) {
+                NullChecks.throwUninitialized("sunlightPreferenceBilling");
+                throw null;
+            }
+            // The default folder name is used when none is stored; it decides below whether the
+            // download controls appear.
+            selectedFolderName = preferenceStore7.getString("animated_analog_selected_folder_name", "Animated/Analog watch/free/00_00");
+            // The two lists are rebuilt in step: typeNameList[i] is the type folder name of
+            // urlStrList[i].
+            activity.typeNameList.clear();
+            activity.urlStrList.clear();
+            if (activity.watchFaceModels.size() > 0) {
+                // Model entry 0 holds the animated tree; the static branch reads entry 1. Only the
+                // first main directory is walked.
+                List<SunlightAnimatedWatchFacesModel.DirMain> mainDirs = activity.watchFaceModels.get(0).getDir();
+                NullChecks.checkNotNull(mainDirs);
+                List<SunlightAnimatedWatchFacesModel.DirType> typeDirs = mainDirs.get(0).getDir();
+                NullChecks.checkNotNull(typeDirs);
+                PreferenceStore preferenceStore8 = activity.sunlightPreferenceBilling;
+                if (preferenceStore8 == null) {
+                    NullChecks.throwUninitialized("sunlightPreferenceBilling");
+                    throw null;
+                }
+                // Premium users see the "free" folder after the next one.
+                if (preferenceStore8.isPremium() && !typeDirs.isEmpty() && NullChecks.areEqual(typeDirs.get(0).getName(), "free")) {
+                    // Needs at least two type folders when the first is "free"; a lone entry makes
+                    // swap throw IndexOutOfBoundsException.
+                    Collections.swap(typeDirs, 0, 1);
+                }
+                int typeCount = typeDirs.size();
+                int typeIndex = 0;
+                while (typeIndex < typeCount) {
+                    String typeName = typeDirs.get(typeIndex).getName();
+                    List<SunlightAnimatedWatchFacesModel.DirTag> tagDirs = typeDirs.get(typeIndex).getDir();
+                    NullChecks.checkNotNull(tagDirs);
+                    if (NullChecks.areEqual(typeName, "new")) {
+                        // Counts the tag folders under "new", not the previews found in them. Only
+                        // animated mode sets this.
+                        activity.newCount = tagDirs.size();
+                    }
+                    int tagCount = tagDirs.size();
+                    for (int tagIndex = 0; tagIndex < tagCount; tagIndex++) {
+                        tagDirs.get(tagIndex).getName();
+                        List<SunlightAnimatedWatchFacesModel.DirData> dataDirs = tagDirs.get(tagIndex).getDir();
+                        NullChecks.checkNotNull(dataDirs);
+                        int dataCount = dataDirs.size();
+                        for (int dataIndex = 0; dataIndex < dataCount; dataIndex++) {
+                            dataDirs.get(dataIndex).getFile();
+                            String url = dataDirs.get(dataIndex).getUrl();
+                            // One list entry per accepted URL, so a tag holding several matching
+                            // files adds several entries.
+                            if (StringMatcher.matches(url, "w_preview.gif")) {
+                                activity.typeNameList.add(typeName);
+                                activity.urlStrList.add(url);
+                            }
+                        }
+                    }
+                    typeIndex++;
+                }
+                // Called only after both lists are complete, so the adapter never sees them half
+                // built.
+                activity.updateList();
+                activity.updateAdapter();
+            }
+        } else {
+            // Static mode uses static positions, folders and thumbnails, and leaves newCount
+            // unchanged.
+            activity.finalSelectedPos = activity.staticAnalogSelectedPos;
+            PreferenceStore preferenceStore9 = activity.sunlightPreferenceBilling;
+            if (preferenceStore9 == null) {
+                NullChecks.throwUninitialized("sunlightPreferenceBilling");
+                throw null;
+            }
+            selectedFolderName = preferenceStore9.getString("static_analog_selected_folder_name", "Static/Analog watch/free/00_00");
+            activity.typeNameList.clear();
+            activity.urlStrList.clear();
+            if (activity.watchFaceModels.size() > 0) {
+                List<SunlightAnimatedWatchFacesModel.DirMain> mainDirs = activity.watchFaceModels.get(1).getDir();
+                NullChecks.checkNotNull(mainDirs);
+                List<SunlightAnimatedWatchFacesModel.DirType> typeDirs = mainDirs.get(0).getDir();
+                NullChecks.checkNotNull(typeDirs);
+                PreferenceStore preferenceStore10 = activity.sunlightPreferenceBilling;
+                if (preferenceStore10 == null) {
+                    NullChecks.throwUninitialized("sunlightPreferenceBilling");
+                    throw null;
+                }
+                if (preferenceStore10.isPremium() && !typeDirs.isEmpty() && NullChecks.areEqual(typeDirs.get(0).getName(), "free")) {
+                    Collections.swap(typeDirs, 0, 1);
+                }
+                int typeCount = typeDirs.size();
+                for (int typeIndex = 0; typeIndex < typeCount; typeIndex++) {
+                    String typeName = typeDirs.get(typeIndex).getName();
+                    List<SunlightAnimatedWatchFacesModel.DirTag> tagDirs = typeDirs.get(typeIndex).getDir();
+                    NullChecks.checkNotNull(tagDirs);
+                    int tagCount = tagDirs.size();
+                    for (int tagIndex = 0; tagIndex < tagCount; tagIndex++) {
+                        tagDirs.get(tagIndex).getName();
+                        List<SunlightAnimatedWatchFacesModel.DirData> dataDirs = tagDirs.get(tagIndex).getDir();
+                        NullChecks.checkNotNull(dataDirs);
+                        int dataCount = dataDirs.size();
+                        for (int dataIndex = 0; dataIndex < dataCount; dataIndex++) {
+                            dataDirs.get(dataIndex).getFile();
+                            String url = dataDirs.get(dataIndex).getUrl();
+                            // Static mode lists thumbnail files instead of animated previews.
+                            if (StringMatcher.matches(url, "w_thumb.webp")) {
+                                activity.typeNameList.add(typeName);
+                                activity.urlStrList.add(url);
+                            }
+                        }
+                    }
+                }
+                activity.updateList();
+                activity.updateAdapter();
+            }
+        }
+        activity.updateSelectionViews();
+        Logger2.log(activity, "check", " selectedFolderName 2 :: " + selectedFolderName);
+        Logger2.log(activity, "check", " finalSelectedPos 2 :: " + activity.finalSelectedPos);
+        SunlightSelectWatchBGActivity context = activity.context;
+        if (context == null) {
+            NullChecks.throwUninitialized("context");
+            throw null;
+        } else if (FileUtils.isFolderDownloaded(context, selectedFolderName)) {
+            activity.showDownloadedState();
+        } else {
+            ActivitySelectBgBinding activitySelectBgBinding3 = activity.binding;
+            if (activitySelectBgBinding3 == null) {
+                NullChecks.throwUninitialized("binding");
+                throw null;
+            }
+            // 8 is View.GONE, which hides progress and apply until a download runs.
+            activitySelectBgBinding3.downloadLayout.progressLayout.setVisibility(8);
+            ActivitySelectBgBinding activitySelectBgBinding4 = activity.binding;
+            if (activitySelectBgBinding4 == null) {
+                NullChecks.throwUninitialized("binding");
+                throw null;
+            }
+            activitySelectBgBinding4.downloadLayout.applyLayout.setVisibility(8);
+            ActivitySelectBgBinding activitySelectBgBinding5 = activity.binding;
+            if (activitySelectBgBinding5 == null) {
+                NullChecks.throwUninitialized("binding");
+                throw null;
+            }
+            activitySelectBgBinding5.downloadLayout.downloadText.setText("Download");
+            ActivitySelectBgBinding activitySelectBgBinding6 = activity.binding;
+            if (activitySelectBgBinding6 == null) {
+                NullChecks.throwUninitialized("binding");
+                throw null;
+            }
+            activitySelectBgBinding6.downloadLayout.downloadedIcon.setVisibility(8);
+            if (activity.urlStrList.size() > 0) {
+                FolderWatchLoader loader = FolderWatchLoader.INSTANCE;
+                // A stored position at or past the list size makes get throw
+                // IndexOutOfBoundsException.
+                Object selectedUrl = activity.urlStrList.get(activity.finalSelectedPos);
+                NullChecks.checkExpression(selectedUrl, "urlStrList[finalSelectedPos]");
+                FolderWatchLoader.loadOverlayImage((String) selectedUrl);
+            }
+            PreferenceStore preferenceStore11 = activity.sunlightPreferenceBilling;
+            if (preferenceStore11 == null) {
+                NullChecks.throwUninitialized("sunlightPreferenceBilling");
+                throw null;
+            } else if (preferenceStore11.prefs.getBoolean("one_time", true)) {
+                // The download hint is shown only once.
+                PreferenceStore preferenceStore12 = activity.sunlightPreferenceBilling;
+                if (preferenceStore12 != null) {
+                    // The flag is cleared before the overlay is built, so the hint does not return
+                    // even if building it fails.
+                    preferenceStore12.putBoolean("one_time", false);
+                    Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "poppins_regular.ttf");
+                    ActivitySelectBgBinding activitySelectBgBinding7 = activity.binding;
+                    if (activitySelectBgBinding7 == null) {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    } else {
+                        TextView textView = activitySelectBgBinding7.downloadLayout.downloadText;
+                        GuideOverlayView guideView = new GuideOverlayView(activity, textView);
+                        guideView.alignmentType = 1;
+                        guideView.dismissType = 2;
+                        guideView.indicatorType = 1;
+                        float density = activity.getResources().getDisplayMetrics().density;
+                        guideView.setTitle("Download");
+                        guideView.setContentText("After complete download, click on \"Apply Theme\" to set theme on watch.");
+                        guideView.setTitleTextSize(14);
+                        guideView.setContentTextSize(12);
+                        if (typeface != null) {
+                            guideView.setTitleTypeFace(typeface);
+                        }
+                        if (typeface != null) {
+                            guideView.setContentTypeFace(typeface);
+                        }
+                        // -1 is MATCH_PARENT, so the overlay covers the whole window.
+                        guideView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                        guideView.setClickable(false);
+                        ((ViewGroup) ((Activity) guideView.getContext()).getWindow().getDecorView()).addView(guideView);
+                        // Fades in over 400 ms and keeps full opacity afterwards.
+                        Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+                        alphaAnimation.setDuration(400L);
+                        alphaAnimation.setFillAfter(true);
+                        guideView.startAnimation(alphaAnimation);
+                    }
+                } else {
+                    NullChecks.throwUninitialized("sunlightPreferenceBilling");
+                    throw null;
+                }
+            }
+        }
+    }
+
+    public WatchBgClickListener(SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity) {
+        this.activity = sunlightSelectWatchBGActivity;
+    }
+}

@@ -1,0 +1,125 @@
+package app.download;
+
+import watchface.ui.WatchFaceListAdapter;
+import com.bumptech.glide.manager.b_2;
+import databinding.SelectBgBinding;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.models.SunlightAnimatedWatchFacesModel;
+import app.ui.dialog.PreferenceStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import network.Call;
+import network.Callback;
+import network.Response;
+
+/**
+ * Fills the watch background screen from the fetched face list, or shows the empty view.
+ */
+public final class WatchFacesCallback implements Callback<List<SunlightAnimatedWatchFacesModel>> {
+    public final SunlightSelectWatchBGActivity activity;
+
+    public WatchFacesCallback(SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity) {
+        this.activity = sunlightSelectWatchBGActivity;
+    }
+
+    @Override
+    public void onFailure(Call<List<SunlightAnimatedWatchFacesModel>> call, Throwable th) {
+        b_2.k(call, "call");
+        b_2.k(th, "t");
+        // A failed request leaves the empty view showing (0 is View.VISIBLE).
+        SunlightSelectWatchBGActivity.hideLoading(this.activity);
+        SelectBgBinding binding = this.activity.binding;
+        if (binding != null) {
+            binding.emptyView.setVisibility(0);
+        } else {
+            b_2.B("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onResponse(Call<List<SunlightAnimatedWatchFacesModel>> call, Response<List<SunlightAnimatedWatchFacesModel>> response) {
+        b_2.k(call, "call");
+        b_2.k(response, "response");
+        // The three lists are cleared first, so no earlier results survive, even when this
+        // response carries no data.
+        this.activity.animatedFaces.clear();
+        this.activity.staticFaces.clear();
+        this.activity.digitalFaces.clear();
+        // If either check fails, it counts as no data and the empty view is shown.
+        if (!response.rawResponse.B || response.body == null) {
+            SunlightSelectWatchBGActivity.hideLoading(this.activity);
+            SelectBgBinding binding = this.activity.binding;
+            if (binding != null) {
+                binding.emptyView.setVisibility(0);
+                return;
+            } else {
+                b_2.B("binding");
+                throw null;
+            }
+        }
+        Object body = response.body;
+        b_2.h(body);
+        // The list is stored even when it is empty.
+        this.activity.watchFaces = (List) body;
+        if (this.activity.watchFaces.size() > 0) {
+            SunlightSelectWatchBGActivity.hideLoading(this.activity);
+            SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = this.activity;
+            ArrayList<String> arrayList = new ArrayList<>();
+            PreferenceStore preferenceStore = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
+            if (preferenceStore == null) {
+                b_2.B("sunlightPreferenceBilling");
+                throw null;
+            }
+            // Restores the last main list position, or 0 when none was ever saved.
+            int b = preferenceStore.getInt("main_list_position", 0);
+            // The adapter is created with an empty name list.
+            WatchFaceListAdapter watchFaceListAdapter = new WatchFaceListAdapter(sunlightSelectWatchBGActivity, b, arrayList, new WatchTypeSelectListener(sunlightSelectWatchBGActivity));
+            sunlightSelectWatchBGActivity.watchFaceAdapter = watchFaceListAdapter;
+            SelectBgBinding binding2 = sunlightSelectWatchBGActivity.binding;
+            if (binding2 != null) {
+                binding2.watchFaceList.setAdapter(watchFaceListAdapter);
+                PreferenceStore preferenceStore2 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
+                if (preferenceStore2 == null) {
+                    b_2.B("sunlightPreferenceBilling");
+                    throw null;
+                }
+                boolean a = preferenceStore2.getBoolean("is_animated", true);
+                PreferenceStore preferenceStore3 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
+                if (preferenceStore3 != null) {
+                    preferenceStore3.getBoolean("watch_type_digital", false);
+                    SelectBgBinding binding3 = sunlightSelectWatchBGActivity.binding;
+                    if (binding3 == null) {
+                        b_2.B("binding");
+                        throw null;
+                    }
+                    (a ? binding3.animatedButton : binding3.staticButton).performClick();
+                    return;
+                } else {
+                    b_2.B("sunlightPreferenceBilling");
+                    throw null;
+                }
+            }
+            b_2.B("binding");
+            throw null;
+        }
+        // An empty list ends on the empty view.
+        SunlightSelectWatchBGActivity.hideLoading(this.activity);
+        SelectBgBinding binding4 = this.activity.binding;
+        if (binding4 != null) {
+            binding4.emptyView.setVisibility(0);
+            PreferenceStore preferenceStore4 = this.activity.sunlightPreferenceBilling;
+            if (preferenceStore4 != null) {
+                preferenceStore4.getBoolean("is_animated", true);
+                return;
+            } else {
+                b_2.B("sunlightPreferenceBilling");
+                throw null;
+            }
+        }
+        b_2.B("binding");
+        throw null;
+    }
+}

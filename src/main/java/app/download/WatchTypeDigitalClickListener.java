@@ -1,0 +1,300 @@
+package app.download;
+
+import android.view.View;
+
+import com.bumptech.glide.manager.b_2;
+
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.models.SunlightAnimatedWatchFacesModel;
+
+import app.databinding.ActivitySelectBgBinding;
+import app.logging.DebugLog;
+import app.storage.FolderStorage;
+import app.text.StringMatcher;
+import app.ui.dialog.PreferenceStore;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Selects the digital watch type. It saves "watch_type_digital", reloads the four saved selection
+ * positions and rebuilds the preview URL list for the current mode. Then it refreshes the views
+ * and sets the download control for the saved folder.
+ */
+public final class WatchTypeDigitalClickListener implements View.OnClickListener {
+    public final SunlightSelectWatchBGActivity activity;
+
+    public WatchTypeDigitalClickListener(SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity) {
+        this.activity = sunlightSelectWatchBGActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String str;
+        SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = this.activity;
+        b_2.k(sunlightSelectWatchBGActivity, "this$0");
+        ActivitySelectBgBinding activitySelectBgBinding = sunlightSelectWatchBGActivity.binding;
+        // Every binding null check below shares this name on its throw path.
+        String str2 = "binding";
+        if (activitySelectBgBinding != null) {
+            activitySelectBgBinding.digitalButton.setSelected(true);
+            ActivitySelectBgBinding activitySelectBgBinding2 = sunlightSelectWatchBGActivity.binding;
+            if (activitySelectBgBinding2 != null) {
+                activitySelectBgBinding2.analogButton.setSelected(false);
+                PreferenceStore sharedPrefKeys = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
+                if (sharedPrefKeys != null) {
+                    sharedPrefKeys.putBoolean("watch_type_digital", true);
+                    PreferenceStore sharedPrefKeys2 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
+                    if (sharedPrefKeys2 != null) {
+                        // "is_animated" defaults to true here, so a user who never picked a mode
+                        // gets the animated list.
+                        boolean z = sharedPrefKeys2.prefs.getBoolean("is_animated", true);
+                        PreferenceStore sharedPrefKeys3 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
+                        if (sharedPrefKeys3 != null) {
+                            // All four positions are reloaded, not only the digital ones, so the
+                            // activity fields match storage whichever list is shown next. Each
+                            // defaults to 0, the first preview.
+                            sunlightSelectWatchBGActivity.animatedAnalogSelectedPos = sharedPrefKeys3.prefs.getInt("animated_analog_selected_pos", 0);
+                            PreferenceStore sharedPrefKeys4 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
+                            if (sharedPrefKeys4 != null) {
+                                sunlightSelectWatchBGActivity.animatedDigitalSelectedPos = sharedPrefKeys4.prefs.getInt("animated_digital_selected_pos", 0);
+                                PreferenceStore sharedPrefKeys5 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
+                                if (sharedPrefKeys5 != null) {
+                                    sunlightSelectWatchBGActivity.staticAnalogSelectedPos = sharedPrefKeys5.prefs.getInt("static_analog_selected_pos", 0);
+                                    PreferenceStore sharedPrefKeys6 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
+                                    if (sharedPrefKeys6 != null) {
+                                        sunlightSelectWatchBGActivity.staticDigitalSelectedPos = sharedPrefKeys6.prefs.getInt("static_digital_selected_pos", 0);
+                                        if (z) {
+                                            // finalSelectedPos is used further down as an index
+                                            // into urlStrList, which is rebuilt below.
+                                            sunlightSelectWatchBGActivity.finalSelectedPos = sunlightSelectWatchBGActivity.animatedDigitalSelectedPos;
+                                            PreferenceStore sharedPrefKeys7 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
+                                            if (sharedPrefKeys7 != null) {
+                                                // This folder name decides further down whether the
+                                                // downloaded state is shown. The default applies
+                                                // only when nothing has been saved.
+                                                str = sharedPrefKeys7.getString2("animate_digital_selected_folder_name", "Animated/Digital watch/free/00_00");
+                                                // Both lists are cleared together and only ever
+                                                // filled in pairs below. So folderTypeList at index
+                                                // i is the folder name for the URL at the same index
+                                                // in urlStrList.
+                                                sunlightSelectWatchBGActivity.folderTypeList.clear();
+                                                sunlightSelectWatchBGActivity.urlStrList.clear();
+                                                // An empty watchFacesList leaves both lists empty
+                                                // and skips both refresh calls. The animated branch
+                                                // reads entry 0 of watchFacesList and the static
+                                                // branch entry 1, and both take child 1 of that
+                                                // entry as the folder list.
+                                                if (sunlightSelectWatchBGActivity.watchFacesList.size() > 0) {
+                                                    List<SunlightAnimatedWatchFacesModel.DirMain> dir = sunlightSelectWatchBGActivity.watchFacesList.get(0).getDir();
+                                                    b_2.h(dir);
+                                                    List<SunlightAnimatedWatchFacesModel.DirType> dir2 = dir.get(1).getDir();
+                                                    b_2.h(dir2);
+                                                    PreferenceStore sharedPrefKeys8 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
+                                                    if (sharedPrefKeys8 != null) {
+                                                        // Move the "free" folder behind the first other folder
+                                                        if (sharedPrefKeys8.isRemoveAd() && !dir2.isEmpty() && b_2.c(dir2.get(0).getName(), "free")) {
+                                                            Collections.swap(dir2, 0, 1);
+                                                        }
+                                                        // This walks folder, then tag, then data entry. i3
+                                                        // and i4 are reset to 0 for each outer item, so
+                                                        // every tag and every data entry is visited. For
+                                                        // example, two folders with 3 and 1 tags visit 4 tag
+                                                        // lists.
+                                                        int size = dir2.size();
+                                                        int i2 = 0;
+                                                        int i3 = 0;
+                                                        while (i2 < size) {
+                                                            String name = dir2.get(i2).getName();
+                                                            List<SunlightAnimatedWatchFacesModel.DirTag> dir3 = dir2.get(i2).getDir();
+                                                            b_2.h(dir3);
+                                                            // newItemCount becomes the number of tags under the
+                                                            // folder named "new", not the number of previews. If
+                                                            // no folder has that name, the field keeps whatever
+                                                            // value it held before.
+                                                            if (b_2.c(name, "new")) {
+                                                                sunlightSelectWatchBGActivity.newItemCount = dir3.size();
+                                                            }
+                                                            int size2 = dir3.size();
+                                                            int i4 = 0;
+                                                            while (i3 < size2) {
+                                                                dir3.get(i3).getName();
+                                                                List<SunlightAnimatedWatchFacesModel.DirData> dir4 = dir3.get(i3).getDir();
+                                                                b_2.h(dir4);
+                                                                int size3 = dir4.size();
+                                                                for (int i5 = i4; i5 < size3; i5++) {
+                                                                    dir4.get(i5).getFile();
+                                                                    String url = dir4.get(i5).getUrl();
+                                                                    // Only URLs containing "w_preview.gif" are kept, so
+                                                                    // list positions count previews, not files. For
+                                                                    // example, a tag whose three data entries include
+                                                                    // one such URL adds exactly one pair.
+                                                                    if (StringMatcher.contains(url, "w_preview.gif")) {
+                                                                        sunlightSelectWatchBGActivity.folderTypeList.add(name);
+                                                                        sunlightSelectWatchBGActivity.urlStrList.add(url);
+                                                                    }
+                                                                }
+                                                                i3++;
+                                                                i4 = 0;
+                                                            }
+                                                            i2++;
+                                                            i3 = 0;
+                                                        }
+                                                        // These refreshes run only after the lists have been
+                                                        // fully rebuilt for the animated case.
+                                                        sunlightSelectWatchBGActivity.refreshPreviewList();
+                                                        sunlightSelectWatchBGActivity.refreshSelectedPreview();
+                                                    } else {
+                                                        b_2.B("sunlightPreferenceBilling");
+                                                        throw null;
+                                                    }
+                                                }
+                                            } else {
+                                                b_2.B("sunlightPreferenceBilling");
+                                                throw null;
+                                            }
+                                        } else {
+                                            sunlightSelectWatchBGActivity.finalSelectedPos = sunlightSelectWatchBGActivity.staticDigitalSelectedPos;
+                                            PreferenceStore sharedPrefKeys9 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
+                                            if (sharedPrefKeys9 != null) {
+                                                str = sharedPrefKeys9.getString2("static_digital_selected_folder_name", "Static/Digital watch/free/00_00");
+                                                sunlightSelectWatchBGActivity.folderTypeList.clear();
+                                                sunlightSelectWatchBGActivity.urlStrList.clear();
+                                                if (sunlightSelectWatchBGActivity.watchFacesList.size() > 0) {
+                                                    // The static branch repeats the same walk over entry
+                                                    // 1 of watchFacesList. It keeps URLs containing
+                                                    // "w_preview.webp" instead of the gif previews.
+                                                    List<SunlightAnimatedWatchFacesModel.DirMain> dir5 = sunlightSelectWatchBGActivity.watchFacesList.get(1).getDir();
+                                                    b_2.h(dir5);
+                                                    List<SunlightAnimatedWatchFacesModel.DirType> dir6 = dir5.get(1).getDir();
+                                                    b_2.h(dir6);
+                                                    PreferenceStore sharedPrefKeys10 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
+                                                    if (sharedPrefKeys10 != null) {
+                                                        // Move the "free" folder behind the first other folder
+                                                        if (sharedPrefKeys10.isRemoveAd() && !dir6.isEmpty() && b_2.c(dir6.get(0).getName(), "free")) {
+                                                            Collections.swap(dir6, 0, 1);
+                                                        }
+                                                        int size4 = dir6.size();
+                                                        int i6 = 0;
+                                                        int i7 = 0;
+                                                        while (i6 < size4) {
+                                                            String name2 = dir6.get(i6).getName();
+                                                            List<SunlightAnimatedWatchFacesModel.DirTag> dir7 = dir6.get(i6).getDir();
+                                                            b_2.h(dir7);
+                                                            if (b_2.c(name2, "new")) {
+                                                                sunlightSelectWatchBGActivity.newItemCount = dir7.size();
+                                                            }
+                                                            int size5 = dir7.size();
+                                                            int i8 = 0;
+                                                            while (i7 < size5) {
+                                                                dir7.get(i7).getName();
+                                                                List<SunlightAnimatedWatchFacesModel.DirData> dir8 = dir7.get(i7).getDir();
+                                                                b_2.h(dir8);
+                                                                int size6 = dir8.size();
+                                                                for (int i9 = i8; i9 < size6; i9++) {
+                                                                    dir8.get(i9).getFile();
+                                                                    String url2 = dir8.get(i9).getUrl();
+                                                                    if (StringMatcher.contains(url2, "w_preview.webp")) {
+                                                                        sunlightSelectWatchBGActivity.folderTypeList.add(name2);
+                                                                        sunlightSelectWatchBGActivity.urlStrList.add(url2);
+                                                                    }
+                                                                }
+                                                                i7++;
+                                                                i8 = 0;
+                                                            }
+                                                            i6++;
+                                                            i7 = 0;
+                                                        }
+                                                        sunlightSelectWatchBGActivity.refreshPreviewList();
+                                                        sunlightSelectWatchBGActivity.refreshSelectedPreview();
+                                                    } else {
+                                                        b_2.B("sunlightPreferenceBilling");
+                                                        throw null;
+                                                    }
+                                                }
+                                            } else {
+                                                b_2.B("sunlightPreferenceBilling");
+                                                throw null;
+                                            }
+                                        }
+                                        // This runs for either mode, including when watchFacesList
+                                        // was empty and the lists were left cleared.
+                                        sunlightSelectWatchBGActivity.refreshWatchTypeViews();
+                                        DebugLog.log(sunlightSelectWatchBGActivity, "check", " selectedFolderName 1 :: " + str);
+                                        DebugLog.log(sunlightSelectWatchBGActivity, "check", " finalSelectedPos 1 :: " + sunlightSelectWatchBGActivity.finalSelectedPos);
+                                        SunlightSelectWatchBGActivity context = sunlightSelectWatchBGActivity.context;
+                                        if (context != null) {
+                                            // When the saved folder is already downloaded, the
+                                            // method returns here. The reset of the download
+                                            // control and the overlay load below are both skipped.
+                                            if (FolderStorage.isDownloaded(context, str)) {
+                                                sunlightSelectWatchBGActivity.showDownloadedState();
+                                                return;
+                                            }
+                                            ActivitySelectBgBinding activitySelectBgBinding3 = sunlightSelectWatchBGActivity.binding;
+                                            if (activitySelectBgBinding3 != null) {
+                                                // Resets the download control to its idle look:
+                                                // progress, icon and percent are hidden, and the
+                                                // label reads "Download".
+                                                activitySelectBgBinding3.downloadLayout.progressView.setVisibility(View.GONE);
+                                                ActivitySelectBgBinding activitySelectBgBinding4 = sunlightSelectWatchBGActivity.binding;
+                                                if (activitySelectBgBinding4 != null) {
+                                                    activitySelectBgBinding4.downloadLayout.iconView.setVisibility(View.GONE);
+                                                    ActivitySelectBgBinding activitySelectBgBinding5 = sunlightSelectWatchBGActivity.binding;
+                                                    if (activitySelectBgBinding5 != null) {
+                                                        activitySelectBgBinding5.downloadLayout.statusText.setText("Download");
+                                                        ActivitySelectBgBinding activitySelectBgBinding6 = sunlightSelectWatchBGActivity.binding;
+                                                        if (activitySelectBgBinding6 != null) {
+                                                            activitySelectBgBinding6.downloadLayout.percentText.setVisibility(View.GONE);
+                                                            // The overlay is loaded only when at least one
+                                                            // preview was found. finalSelectedPos is used
+                                                            // unchanged as the index into urlStrList.
+                                                            if (sunlightSelectWatchBGActivity.urlStrList.size() > 0) {
+                                                                List<String> list = sunlightSelectWatchBGActivity.urlStrList;
+                                                                int i10 = sunlightSelectWatchBGActivity.finalSelectedPos;
+                                                                b_2.j(list.get(i10), "urlStrList[finalSelectedPos]");
+                                                                FolderWatchLoader.loadOverlayImage((String) list.get(i10));
+                                                                return;
+                                                            }
+                                                            return;
+                                                        }
+                                                        b_2.B(str2);
+                                                        throw null;
+                                                    }
+                                                    b_2.B(str2);
+                                                    throw null;
+                                                }
+                                                b_2.B(str2);
+                                                throw null;
+                                            }
+                                            b_2.B(str2);
+                                            throw null;
+                                        }
+                                        b_2.B("context");
+                                        throw null;
+                                    }
+                                    b_2.B("sunlightPreferenceBilling");
+                                    throw null;
+                                }
+                                b_2.B("sunlightPreferenceBilling");
+                                throw null;
+                            }
+                            b_2.B("sunlightPreferenceBilling");
+                            throw null;
+                        }
+                        b_2.B("sunlightPreferenceBilling");
+                        throw null;
+                    }
+                    b_2.B("sunlightPreferenceBilling");
+                    throw null;
+                }
+                b_2.B("sunlightPreferenceBilling");
+                throw null;
+            }
+            b_2.B(str2);
+            throw null;
+        }
+        b_2.B("binding");
+        throw null;
+    }
+}

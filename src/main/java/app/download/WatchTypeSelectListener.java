@@ -1,0 +1,198 @@
+package app.download;
+
+import android.content.Intent;
+
+import com.bumptech.glide.manager.b_2;
+import com.google.nativetemplates.utils.c_2;
+
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSeeAllWatchFacesActivity;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.models.SunlightAnimatedWatchFacesModel;
+
+import app.ui.dialog.PreferenceStore;
+import watchface.ui.WatchFaceListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles clicks on the watch-type list. Position 3 opens the see-all screen for the current
+ * animated/static and digital/analog combination. Every other position restores the saved list
+ * position for that combination and then switches the type.
+ */
+public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnItemClickListener {
+    public final SunlightSelectWatchBGActivity activity;
+
+    @Override
+    public final void onItemClick(int position) {
+        if (position == 3) {
+            SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = this.activity;
+            PreferenceStore sunlightPreferenceBilling = sunlightSelectWatchBGActivity.preferenceStore;
+            if (sunlightPreferenceBilling == null) {
+                b_2.B("sunlightPreferenceBilling");
+                throw null;
+            }
+            // When these preferences have never been written, the defaults are animated and
+            // analog.
+            boolean z = sunlightPreferenceBilling.prefs.getBoolean("is_animated", true);
+            PreferenceStore sunlightPreferenceBilling2 = sunlightSelectWatchBGActivity.preferenceStore;
+            if (sunlightPreferenceBilling2 == null) {
+                b_2.B("sunlightPreferenceBilling");
+                throw null;
+            }
+            boolean z2 = sunlightPreferenceBilling2.prefs.getBoolean("watch_type_digital", false);
+            // modelList needs at least two entries and the static group at least one, or get
+            // throws, even when the animated branch is taken.
+            List<SunlightAnimatedWatchFacesModel.DirMain> dir = sunlightSelectWatchBGActivity.modelList.get(1).getDir();
+            b_2.h(dir);
+            b_2.h(dir.get(0).getDir());
+            List typeListFilter;
+            PreferenceStore sunlightPreferenceBilling5;
+            String str5;
+            // modelList index 0 holds the animated groups and index 1 the static ones. Within
+            // each, dir index 1 pairs with the digital key and index 0 with the analog key.
+            if (z) {
+                List<SunlightAnimatedWatchFacesModel.DirMain> dir2 = sunlightSelectWatchBGActivity.modelList.get(0).getDir();
+                b_2.h(dir2);
+                if (z2) {
+                    typeListFilter = dir2.get(1).getDir();
+                    b_2.h(typeListFilter);
+                    sunlightPreferenceBilling5 = sunlightSelectWatchBGActivity.preferenceStore;
+                    if (sunlightPreferenceBilling5 == null) {
+                        b_2.B("sunlightPreferenceBilling");
+                        throw null;
+                    }
+                    str5 = "animated_digital_selected_pos";
+                } else {
+                    typeListFilter = dir2.get(0).getDir();
+                    b_2.h(typeListFilter);
+                    sunlightPreferenceBilling5 = sunlightSelectWatchBGActivity.preferenceStore;
+                    if (sunlightPreferenceBilling5 == null) {
+                        b_2.B("sunlightPreferenceBilling");
+                        throw null;
+                    }
+                    str5 = "animated_analog_selected_pos";
+                }
+            } else {
+                List<SunlightAnimatedWatchFacesModel.DirMain> dir3 = sunlightSelectWatchBGActivity.modelList.get(1).getDir();
+                b_2.h(dir3);
+                if (z2) {
+                    typeListFilter = dir3.get(1).getDir();
+                    b_2.h(typeListFilter);
+                    sunlightPreferenceBilling5 = sunlightSelectWatchBGActivity.preferenceStore;
+                    if (sunlightPreferenceBilling5 == null) {
+                        b_2.B("sunlightPreferenceBilling");
+                        throw null;
+                    }
+                    str5 = "static_digital_selected_pos";
+                } else {
+                    typeListFilter = dir3.get(0).getDir();
+                    b_2.h(typeListFilter);
+                    sunlightPreferenceBilling5 = sunlightSelectWatchBGActivity.preferenceStore;
+                    if (sunlightPreferenceBilling5 == null) {
+                        b_2.B("sunlightPreferenceBilling");
+                        throw null;
+                    }
+                    str5 = "static_analog_selected_pos";
+                }
+            }
+            // This is the saved position for the chosen combination, or 0 if none was saved, and
+            // it is sent as "selected_pos". Example: animated digital reads
+            // "animated_digital_selected_pos".
+            int i = sunlightPreferenceBilling5.prefs.getInt(str5, 0);
+            SunlightSelectWatchBGActivity context = sunlightSelectWatchBGActivity.context;
+            if (context == null) {
+                b_2.B("context");
+                throw null;
+            }
+            Intent intent = new Intent(context, SunlightSeeAllWatchFacesActivity.class);
+            PreferenceStore sunlightPreferenceBilling6 = sunlightSelectWatchBGActivity.preferenceStore;
+            if (sunlightPreferenceBilling6 == null) {
+                b_2.B("sunlightPreferenceBilling");
+                throw null;
+            }
+            sunlightPreferenceBilling6.prefs.getBoolean("watch_type_digital", false);
+            intent.putExtra("selected_pos", i);
+            intent.putStringArrayListExtra("url_list", sunlightSelectWatchBGActivity.urlList);
+            // The list is copied into a new ArrayList because putParcelableArrayListExtra takes an
+            // ArrayList. Its elements must be Parcelable.
+            intent.putParcelableArrayListExtra("type_list", new ArrayList<>(typeListFilter));
+            // The screen is started through seeAllLauncher rather than startActivity, so it can
+            // report back to this activity.
+            sunlightSelectWatchBGActivity.seeAllLauncher.launch(intent);
+            c_2.f(sunlightSelectWatchBGActivity);
+        } else {
+            PreferenceStore sunlightPreferenceBilling = this.activity.preferenceStore;
+            if (sunlightPreferenceBilling == null) {
+                b_2.B("sunlightPreferenceBilling");
+                throw null;
+            }
+            boolean z3 = sunlightPreferenceBilling.prefs.getBoolean("is_animated", true);
+            PreferenceStore sunlightPreferenceBilling2 = this.activity.preferenceStore;
+            if (sunlightPreferenceBilling2 == null) {
+                b_2.B("sunlightPreferenceBilling");
+                throw null;
+            }
+            boolean z4 = sunlightPreferenceBilling2.prefs.getBoolean("watch_type_digital", false);
+            SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = this.activity;
+            PreferenceStore sunlightPreferenceBilling3 = sunlightSelectWatchBGActivity.preferenceStore;
+            if (sunlightPreferenceBilling3 == null) {
+                b_2.B("sunlightPreferenceBilling");
+                throw null;
+            }
+            // This value is overwritten in every branch below.
+            sunlightSelectWatchBGActivity.mainListPosition = sunlightPreferenceBilling3.prefs.getInt("main_list_position", 0);
+            if (z3) {
+                if (z4) {
+                    SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity2 = this.activity;
+                    PreferenceStore sunlightPreferenceBilling4 = sunlightSelectWatchBGActivity2.preferenceStore;
+                    if (sunlightPreferenceBilling4 == null) {
+                        b_2.B("sunlightPreferenceBilling");
+                        throw null;
+                    }
+                    // On this path the reads fall back to the activity's per-combination default
+                    // positions, not to 0 as on the see-all path.
+                    int defaultAnimatedDigitalPos = sunlightSelectWatchBGActivity2.defaultAnimatedDigitalPos;
+                    sunlightSelectWatchBGActivity2.mainListPosition = sunlightPreferenceBilling4.prefs.getInt("animated_digital_selected_pos", defaultAnimatedDigitalPos);
+                } else {
+                    SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity2 = this.activity;
+                    PreferenceStore sunlightPreferenceBilling4 = sunlightSelectWatchBGActivity2.preferenceStore;
+                    if (sunlightPreferenceBilling4 == null) {
+                        b_2.B("sunlightPreferenceBilling");
+                        throw null;
+                    }
+                    int defaultAnimatedAnalogPos = sunlightSelectWatchBGActivity2.defaultAnimatedAnalogPos;
+                    sunlightSelectWatchBGActivity2.mainListPosition = sunlightPreferenceBilling4.prefs.getInt("animated_analog_selected_pos", defaultAnimatedAnalogPos);
+                }
+            } else {
+                SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity3 = this.activity;
+                int selectedPos;
+                if (z4) {
+                    PreferenceStore sunlightPreferenceBilling4 = sunlightSelectWatchBGActivity3.preferenceStore;
+                    if (sunlightPreferenceBilling4 == null) {
+                        b_2.B("sunlightPreferenceBilling");
+                        throw null;
+                    }
+                    int defaultStaticDigitalPos = sunlightSelectWatchBGActivity3.defaultStaticDigitalPos;
+                    selectedPos = sunlightPreferenceBilling4.prefs.getInt("static_digital_selected_pos", defaultStaticDigitalPos);
+                } else {
+                    PreferenceStore sunlightPreferenceBilling4 = sunlightSelectWatchBGActivity3.preferenceStore;
+                    if (sunlightPreferenceBilling4 == null) {
+                        b_2.B("sunlightPreferenceBilling");
+                        throw null;
+                    }
+                    int defaultStaticAnalogPos = sunlightSelectWatchBGActivity3.defaultStaticAnalogPos;
+                    selectedPos = sunlightPreferenceBilling4.prefs.getInt("static_analog_selected_pos", defaultStaticAnalogPos);
+                }
+                sunlightSelectWatchBGActivity3.mainListPosition = selectedPos;
+            }
+            // mainListPosition is already updated when selectWatchType is called with the clicked
+            // position.
+            this.activity.selectWatchType(position);
+        }
+    }
+
+    public WatchTypeSelectListener(SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity) {
+        this.activity = sunlightSelectWatchBGActivity;
+    }
+}

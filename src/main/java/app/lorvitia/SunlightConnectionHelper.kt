@@ -1,0 +1,311 @@
+package app.lorvitia
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Parcel
+import android.os.ResultReceiver
+import b6.hc_2
+import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.wearable.CapabilityClient
+import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import o6.n_2
+import o6.r_2
+import o6.w_2
+import p6.d2_2
+import q5.k0_2
+import runnables.ConnectionRunnable
+import util.Logger2
+
+class SunlightConnectionHelper(private val context: Context) {
+    interface InstallationListener {
+        fun onWearAppInstalled()
+        fun onNoWearDevices()
+    }
+
+    private var wearableClient: k0_2? = null
+    private lateinit var nodeClient: d2_2
+    private lateinit var dataClient: p6.e_2
+    /**
+     * The watch's Play Store opens the listing for this same package name.
+     */
+    private val playStoreUri = "market://details?id=" + context.packageName
+    private var nodesWithApp: Set<n_2>? = null
+    private var connectedNodes: List<n_2>? = null
+    private lateinit var listener: VerificationListener
+    /**
+     * Handler() binds to the looper of the constructing thread, so results are delivered there and
+     * this helper must be built on a thread with a Looper.
+     */
+    val resultReceiver: ResultReceiver = object : ResultReceiver(Handler()) {
+        override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
+            super.onReceiveResult(resultCode, resultData)
+            Logger2.k(context, "common", "onReceiveResult: " + resultCode)
+            when (resultCode) {
+                OPEN_ON_PHONE_SUCCESS -> {
+
+                }
+
+                OPEN_ON_PHONE_FAILURE -> Logger2.r(
+                    context,
+                    "Play Store Request Failed. Wear device(s) may not support Play Store, "
+                            + " that is, the Wear device may be version 1.0."
+                )
+
+                else -> throw IllegalStateException(
+                    "Unexpected result $resultCode"
+                )
+            }
+        }
+    }
+
+    fun connect(context: Context, listener: InstallationListener) {
+        dataClient = p6.e_2(context, p5.d_2.a_2.c)
+        nodeClient = r_2.a(context) as d2_2
+
+        val executor = Executors.newSingleThreadExecutor()
+        r_2.a(context)
+        val gApi = r_2.c
+        val builder = p5.e_2.a_2(context)
+        builder.a(gApi)
+        wearableClient = builder.b() as k0_2
+        wearableClient!!.c()
+
+        Thread(
+            ConnectionRunnable(this, listener, 1)
+        ).start()
+    }
+
+    fun openPlayStoreOnWearDevices() {
+
+        Logger2.k(context, "app", "openPlayStoreOnWearDevicesWithoutAppNew")
+        // Empty until verifyInstallation has completed, so this returns without sending anything
+        // or calling the receiver.
+        if (connectedNodes == null || connectedNodes!!.isEmpty()) {
+            Logger2.k(
+                context,
+                "app",
+                "openPlayStoreOnWearDevicesWithoutApp: node is empty"
+            )
+            return
+        }
+        Logger2.k(context, "app", "Number of nodes without app:" + connectedNodes!!.size)
+
+        val p = r_2.a(context)
+
+        val playStoreIntent =
+            Intent(Intent.ACTION_VIEW)
+                .addCategory(Intent.CATEGORY_BROWSABLE)
+                .setData(Uri.parse(playStoreUri))
+
+        for (node in connectedNodes!!) {
+            val nodeId = node.a()
+            val nodeApi = p as d2_2
+            // Request the companion package installed for this node
+            val callBuilder = q5.n_2.a()
+            callBuilder.a = hc_2(nodeApi, nodeId)
+            callBuilder.c = arrayOf(w_2.a)
+            callBuilder.d = 24023
+            nodeApi.d(0, callBuilder.a()).b(object : n6.d_2<String> {
+                override fun a(task: n6.i_2<String>) {
+                    if (task.n()) {
+                        var companionPackageName = task.k()
+                        if (companionPackageName == null || companionPackageName.isEmpty()) {
+                            // An empty or null answer falls back to this default companion package
+                            // so the broadcast still has a target.
+                            companionPackageName = "com.google.android.wearable.app"
+                        }
+
+                        // Trigger the opening of the Play Store on the wearable device using a custom intent
+                        Logger2.k(
+                            context,
+                            "app",
+                            "CompanionPackage: $companionPackageName"
+                        )
+                        var resultReceiver2: ResultReceiver? = null
+                        if (resultReceiver == null) {
+                            Logger2.k(context, "app", "resultReceiver null")
+                        } else {
+                            Logger2.k(context, "app", "resultReceiver not null")
+                            // Copy the receiver through a Parcel so a plain ResultReceiver is sent
+                            val parcel = Parcel.obtain()
+                            resultReceiver.writeToParcel(parcel, 0)
+                            // Reading starts at the current position, which is the end after
+                            // writing, so rewind before recreating the receiver.
+                            parcel.setDataPosition(0)
+                            // The copy wraps the same binder, so results sent to it still reach
+                            // onReceiveResult above.
+                            resultReceiver2 = ResultReceiver.CREATOR.createFromParcel(parcel) as ResultReceiver
+                            parcel.recycle()
+                            Logger2.k(context, "app", "resultReceiver2 ::" + resultReceiver2)
+                        }
+                        context.sendBroadcast(
+                            Intent(REMOTE_INTENT)
+                                .setPackage(companionPackageName)
+                                .putExtra(EXTRA_INTENT, playStoreIntent)
+                                .putExtra(EXTRA_NODE_ID, node.a())
+                                .putExtra(
+                                    EXTRA_RESULT_RECEIVER,
+                                    resultReceiver2
+                                )
+                        )
+                    } else {
+                        Logger2.k(
+                            context,
+                            "app",
+                            "getCompanionPackageForNode failed to return any results."
+                        )
+                        // A failed lookup is reported through the same receiver, so it is logged
+                        // like a failure from the watch.
+                        resultReceiver.send(OPEN_ON_PHONE_FAILURE, null)
+                    }
+                }
+
+            })
+        }
+
+    }
+
+    fun verifyInstallation(listener: VerificationListener) {
+        // Clearing both first keeps results from an earlier run from letting verifyNodeAndUpdateUI
+        // proceed before both new lookups finish.
+        nodesWithApp = null
+        connectedNodes = null
+        this.listener = listener
+
+
+        // workflow
+        // find all wear devices: if found => set connectedNodes and try to update ui
+
+        // find wear devices with app: if found => set nodesWithApp and try to update ui
+
+        // try update ui if and only if both of these on top are found
+        // verifyNodeAndUpdateUI
+        // we can't be sure what will be executed first
+
+        val scope = CoroutineScope(Dispatchers.Main)
+
+        // Both children run on the main dispatcher, so the field writes and the
+        // verifyNodeAndUpdateUI calls never overlap, whichever finishes first.
+        scope.launch {
+            launch {
+                Logger2.k(context, "app", "1 findWearDevicesWithApp")
+
+                withContext(Dispatchers.Main) {
+                    findWearDevicesWithApp()
+                }
+            }
+
+            launch {
+                Logger2.k(context, "app", "5 findAllWearDevices")
+
+                withContext(Dispatchers.Main) {
+                    findAllWearDevices()
+                }
+            }
+
+
+        }
+
+
+    }
+
+    private fun verifyNodeAndUpdateUI() {
+        Logger2.k(context, "app", "9 verifyNodeAndUpdateUI")
+
+        // Each lookup calls this when it finishes, and only the second call gets past this check.
+        if (nodesWithApp == null || connectedNodes == null) {
+            Logger2.k(
+                context,
+                "app",
+                "10 Waiting on Results for both connected nodes and nodes with app"
+            )
+        } else if (connectedNodes!!.isEmpty()) {
+            Logger2.k(
+                context,
+                "app",
+                "11 Welcome to our Mobile app!\\n\\nChecking for Wear Devices for app…"
+            )
+            listener.onNoConnectedNodes()
+        } else if (nodesWithApp!!.isEmpty()) {
+            Logger2.k(
+                context,
+                "app",
+                "12 Welcome to our Mobile app!\\n\\nYou are missing the Wear app on all your Wear Devices, please click on the button below to install it on those device(s)."
+            )
+            listener.onAppMissing()
+        } else if (nodesWithApp!!.size < connectedNodes!!.size) {
+            Logger2.k(
+                context,
+                "app",
+                "13 Welcome to our Mobile app!\\n\\n" +
+                        "Wear app installed on some your device(s) (" + nodesWithApp + ")!" +
+                        "\\n\\nYou can now use the MessageClient, DataClient, etc." +
+                        "\\n\\nTo install the Wear app on the other devices, please click on the button below."
+            )
+            // A partial install is still reported as installed, and the listener is not told which
+            // nodes lack the app.
+            listener.onAppInstalled()
+        } else {
+            Logger2.k(
+                context,
+                "app",
+                "14 Welcome to our Mobile app!\\n\\n" +
+                        "Wear app installed on all your devices (" + nodesWithApp + ")!" +
+                        "\\n\\nYou can now use the MessageClient, DataClient, etc."
+            )
+            listener.onAppInstalled()
+        }
+    }
+
+    private fun findWearDevicesWithApp() {
+        Logger2.k(context, "app", "2 findWearDevicesWithApp")
+        val capabilityInfoTask = wearableClient!!.f("verify_remote_wear_app",
+            CapabilityClient.FILTER_ALL)
+
+        // Blocks the calling thread until the capability query completes.
+        Tasks.await(capabilityInfoTask)
+
+        if (capabilityInfoTask.isSuccessful() && capabilityInfoTask.getResult() != null) {
+            nodesWithApp = capabilityInfoTask.getResult().getNodes()
+        } else {
+            // A failed or empty result counts as no nodes having the app, so verification still
+            // finishes.
+            nodesWithApp = HashSet<n_2>()
+        }
+
+        verifyNodeAndUpdateUI()
+    }
+
+    private fun findAllWearDevices() {
+        Logger2.k(context, "app", "6 findAllWearDevices")
+        val nodeListTask = nodeClient!!.c()
+
+        // Blocks the calling thread until the node list query completes.
+        Tasks.await(nodeListTask)
+
+        if (nodeListTask.isSuccessful() && nodeListTask.getResult() != null) {
+            connectedNodes = nodeListTask.getResult()
+        } else {
+            // A failed query counts as no connected devices, which leads to onNoConnectedNodes.
+            connectedNodes = ArrayList()
+        }
+
+        verifyNodeAndUpdateUI()
+    }
+
+    companion object {
+        private const val OPEN_ON_PHONE_SUCCESS = 0
+        private const val OPEN_ON_PHONE_FAILURE = 1
+        private const val REMOTE_INTENT = "com.google.android.wearable.intent.action.REMOTE_INTENT"
+        private const val EXTRA_INTENT = "com.google.android.wearable.intent.extra.INTENT"
+        private const val EXTRA_NODE_ID = "com.google.android.wearable.intent.extra.NODE_ID"
+        private const val EXTRA_RESULT_RECEIVER = "com.google.android.wearable.intent.extra.RESULT_RECEIVER"
+    }
+}

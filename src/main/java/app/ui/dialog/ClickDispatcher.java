@@ -1,0 +1,50 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.bumptech.glide.manager.b_2;
+
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSubscribeActivity;
+
+import compat.AppDialog;
+
+/**
+ * One listener for two click targets, chosen by type. The target must match its type, or the cast
+ * throws ClassCastException.
+ */
+public final class ClickDispatcher
+implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            // Type 0 reports cancel to the dialog's callback before dismissing.
+            case 0: {
+                DownloadProgressDialog progressDialog = (DownloadProgressDialog)this.target;
+                b_2.k(progressDialog, "this$0");
+                progressDialog.callback.onCancel();
+                AppDialog appDialog = progressDialog.dialog;
+                b_2.h(appDialog);
+                appDialog.dismiss();
+                return;
+            }
+            // Every other type opens the subscribe screen from the watch background activity.
+            default: {
+                Context activity = (SunlightSelectWatchBGActivity)this.target;
+                b_2.k(activity, "this$0");
+                activity.startActivity(new Intent(activity, SunlightSubscribeActivity.class));
+                return;
+            }
+        }
+    }
+
+    public ClickDispatcher(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+}

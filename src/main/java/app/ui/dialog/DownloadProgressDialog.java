@@ -1,0 +1,92 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import support.DownloadDialogBinding;
+import support.ViewLookup;
+
+import com.bumptech.glide.manager.b_2;
+import com.robinhood.ticker.TickerView;
+
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
+
+import compat.AppDialog;
+
+/**
+ * Non-cancelable progress dialog inflated from download_dialog. Its close button reports cancel
+ * through the callback, then dismisses.
+ */
+public final class DownloadProgressDialog
+extends androidx.appcompat.app.b_2 {
+    public final DownloadDialogCallback callback;
+    public androidx.appcompat.app.b_2 dialog;
+    public DownloadDialogBinding binding;
+
+    /**
+     * Does nothing when the dialog is null or not showing.
+     */
+    public final void dismissIfShowing() {
+        Dialog current = this.dialog;
+        if (current != null && current.isShowing()) {
+            AppDialog shown = this.dialog;
+            b_2.h(shown);
+            shown.dismiss();
+        }
+    }
+
+    public final void updateProgress(int totalSize, int progress, int percentage) {
+        // Note the order: total comes first as an argument but is shown second. For example, (10,
+        // 3, 30) shows "Downloading(3/10) 30%".
+        String text = "Downloading(" + progress + "/" + totalSize + ") " + percentage + "%";
+        ((TickerView)this.binding.progressTextTicker).setText(text);
+    }
+
+    public DownloadProgressDialog(Context context, DownloadDialogCallback callback) {
+        super(context, 0);
+        this.callback = callback;
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context, R.style.CommonDialogStyle);
+        View view = LayoutInflater.from(context).inflate(R.layout.download_dialog, null, false);
+        int missingId = R.id.lottieAnimationView2;
+        TickerView progressTextTicker;
+        TextView title;
+        TextView txtClose;
+        // Each lookup sets missingId before it is checked, so on failure it names the first absent
+        // view. lottieAnimationView2 is required but not kept.
+        if (ViewLookup.findChildViewById(view, missingId) != null && (progressTextTicker = (TickerView)ViewLookup.findChildViewById(view, missingId = R.id.progress_text_ticker)) != null && (title = (TextView)ViewLookup.findChildViewById(view, missingId = R.id.title)) != null && (txtClose = (TextView)ViewLookup.findChildViewById(view, missingId = R.id.txt_close)) != null) {
+            this.binding = new DownloadDialogBinding((CardView)view, progressTextTicker, title, txtClose);
+            builder.a.p = view;
+            this.dialog = builder.a();
+            Window window = this.dialog.getWindow();
+            b_2.h(window);
+            // A transparent window background lets the CardView's own shape show.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            Dialog dialog = this.dialog;
+            b_2.h(dialog);
+            // Back and outside touches do not close it; only the close button or dismissIfShowing
+            // do.
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), "poppins_regular.ttf");
+            ((TickerView)this.binding.progressTextTicker).setTypeface(typeface);
+            ((TickerView)this.binding.progressTextTicker).setCharacterLists("0123456789");
+            ((TextView)this.binding.txtClose).setOnClickListener(new ClickDispatcher(this, 0));
+            return;
+        }
+        // Reached only when a required view is absent. The exception names that view's resource.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public static interface DownloadDialogCallback {
+        public void onCancel();
+    }
+}

@@ -1,0 +1,17 @@
+package dynamite;
+
+import android.database.Cursor;
+
+import database.CursorSource;
+
+/**
+ * Holds a Cursor in a public mutable field. Both constructors leave it null.
+ */
+public final class CursorHolder {
+    public Cursor cursor;
+
+    public CursorHolder() {
+    }
+    public CursorHolder(final CursorSource source) {
+    }
+}

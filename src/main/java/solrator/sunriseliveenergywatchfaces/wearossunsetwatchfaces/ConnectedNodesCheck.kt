@@ -1,0 +1,27 @@
+package solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces
+
+import com.google.android.gms.wearable.NodeApi
+import com.google.android.gms.wearable.internal.zzga
+
+/**
+ * Check for connected nodes
+ */
+class ConnectedNodesCheck(
+    private val helper: SunlightConnectionHelper,
+    private val callback: SunlightConnectionHelper.Callback): Runnable {
+
+    override fun run() {
+        // await() blocks the calling thread until the query completes, so this must run off the
+        // main thread.
+        val nodes = (helper.mGoogleApiClient
+            .enqueue(zzga(helper.mGoogleApiClient)).await() as NodeApi.GetConnectedNodesResult).nodes
+        if (!nodes.isEmpty()) {
+            val node = nodes[0].id
+            // Callbacks run on the same thread that ran this check.
+            callback.success()
+        } else {
+            callback.failed()
+        }
+    }
+
+}

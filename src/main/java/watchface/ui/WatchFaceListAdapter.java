@@ -1,0 +1,195 @@
+package watchface.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import internal.ViewLookup;
+
+import text.StringMatcher;
+
+import databinding.BgListAdapterBinding;
+
+import com.bumptech.glide.j;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
+
+import java.util.ArrayList;
+
+import app.ui.dialog.PreferenceStore;
+
+import storage.DownloadStore;
+
+/**
+ * Adapter over watch-face image URLs. Only the first three rows take part in selection. The row at
+ * position 3 is drawn as a see-all entry with the badges hidden.
+ */
+public final class WatchFaceListAdapter extends RecyclerView.d_2 {
+    public final Context context;
+    public int selected;
+    public ArrayList<String> urls;
+    public final OnItemClickListener listener;
+    public PreferenceStore purchaseState;
+
+    @Override
+    public final void d(final RecyclerView.z_2 viewHolder, final int position) {
+        // Loads the image for this position's URL into the row's watch-face view.
+        final WatchFaceViewHolder holder = (WatchFaceViewHolder) viewHolder;
+        ((j) com.bumptech.glide.b_2.e(this.context).l(this.urls.get(position)).j()).F().C(holder.binding.imgWatchFace);
+        final Object value = this.urls.get(position);
+        com.bumptech.glide.manager.b_2.j(value, "urlList[position]");
+        final String s = (String)value;
+        // The badge depends on the URL text. A "new" URL shows NEW when isRemoveAd is true and PRO
+        // otherwise. A "pro" URL shows PRO only when isRemoveAd is false. Anything else hides the
+        // badge. Each branch sets visibility, because a reused holder would otherwise keep the
+        // last row's badge.
+        if (StringMatcher.contains(s, "new")) {
+            if (this.purchaseState.isRemoveAd()) {
+                holder.binding.linPro.setBackgroundResource(R.drawable.item_new_bg);
+                holder.binding.linPro.setVisibility(0);
+                holder.binding.txtTag.setText("NEW");
+            } else {
+                holder.binding.linPro.setBackgroundResource(R.drawable.item_pro_bg);
+                holder.binding.linPro.setVisibility(0);
+                holder.binding.txtTag.setText("PRO");
+            }
+        }
+        else if (StringMatcher.contains(s, "pro") && !this.purchaseState.isRemoveAd()) {
+            holder.binding.linPro.setBackgroundResource(R.drawable.item_pro_bg);
+            holder.binding.txtTag.setText("PRO");
+            holder.binding.linPro.setVisibility(0);
+        }
+        else {
+            holder.binding.linPro.setVisibility(8);
+        }
+        // A new listener is made on each bind so it captures this row's position.
+        holder.binding.cardMain.setOnClickListener(new PositionClickListener(this, position));
+        // Selector state is set only for rows 0 to 2.
+        if (position <= 2) {
+            holder.binding.imgSelector.setSelected(this.selected == position);
+        }
+        final String value2 = this.urls.get(position);
+        final Context context = this.context;
+        com.bumptech.glide.manager.b_2.j(value2, "this");
+        // The download badge is hidden once DownloadStore reports this URL as downloaded.
+        if (DownloadStore.isDownloaded(context, value2)) {
+            holder.binding.linDownload.setVisibility(8);
+        }
+        else {
+            holder.binding.linDownload.setVisibility(0);
+        }
+        // The fourth item is shown as the "see all" entry.
+        if (position == 3) {
+            // This runs after the badge and download steps, so it overrides their visibility for
+            // this row.
+            holder.binding.seeAll.setVisibility(0);
+            holder.binding.linPro.setVisibility(8);
+            holder.binding.linDownload.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final RecyclerView.z_2 e(final ViewGroup viewGroup) {
+        com.bumptech.glide.manager.b_2.k(viewGroup, "parent");
+        final View root = LayoutInflater.from(this.context).inflate(R.layout.bg_list_adapter, viewGroup, false);
+        int id = R.id.card_main;
+        final CardView cardView = (CardView) ViewLookup.findChildView(root, id);
+        if (cardView != null) {
+            id = R.id.card_round;
+            final FrameLayout roundLayout = (FrameLayout)ViewLookup.findChildView(root, id);
+            if (roundLayout != null) {
+                id = R.id.img_selector;
+                final AppCompatImageView selectorView = (AppCompatImageView)ViewLookup.findChildView(root, id);
+                if (selectorView != null) {
+                    id = R.id.img_selector3;
+                    if (ViewLookup.findChildView(root, id) != null) {
+                        id = R.id.img_watch_face;
+                        final ShapeableImageView watchFaceView = (ShapeableImageView)ViewLookup.findChildView(root, id);
+                        if (watchFaceView != null) {
+                            id = R.id.img_watch_face3;
+                            if (ViewLookup.findChildView(root, id) != null) {
+                                id = R.id.lin_download;
+                                final LinearLayout downloadLayout = (LinearLayout)ViewLookup.findChildView(root, id);
+                                if (downloadLayout != null) {
+                                    id = R.id.lin_pro;
+                                    final LinearLayout proLayout = (LinearLayout)ViewLookup.findChildView(root, id);
+                                    if (proLayout != null) {
+                                        id = R.id.see_all;
+                                        final ConstraintLayout seeAllLayout = (ConstraintLayout)ViewLookup.findChildView(root, id);
+                                        if (seeAllLayout != null) {
+                                            id = R.id.txtTag;
+                                            final TextView tagView = (TextView)ViewLookup.findChildView(root, id);
+                                            if (tagView != null) {
+                                                return new WatchFaceViewHolder(new BgListAdapterBinding((ConstraintLayout)root, cardView, roundLayout, selectorView, watchFaceView, downloadLayout, proLayout, seeAllLayout, tagView));
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id still holds the last id looked up, which is the missing one, so the message names it.
+        final String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * purchaseState is built from the same context and is consulted on every bind.
+     */
+    public WatchFaceListAdapter(final Context context, final int selected, final ArrayList<String> urls, final OnItemClickListener listener) {
+        this.context = context;
+        this.selected = selected;
+        this.urls = urls;
+        this.listener = listener;
+        this.purchaseState = new PreferenceStore(context);
+    }
+
+    @Override
+    public final int a() {
+        int size;
+        if (this.urls.size() > 0) {
+            size = this.urls.size();
+        }
+        else {
+            size = 0;
+        }
+        return size;
+    }
+
+    /**
+     * Stores the new selection and then calls c().
+     */
+    public final void setSelectedPosition(final int selected) {
+        this.selected = selected;
+        this.c();
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(final int position);
+    }
+
+    /**
+     * Holds the row binding so views are not looked up again on each bind.
+     */
+    public static final class WatchFaceViewHolder extends RecyclerView.z_2 {
+        public final BgListAdapterBinding binding;
+
+        public WatchFaceViewHolder(final BgListAdapterBinding binding) {
+            super(binding.rootView);
+            this.binding = binding;
+        }
+    }
+}
