@@ -2,8 +2,6 @@ package dynamite;
 
 import android.database.Cursor;
 
-import database.CursorSource;
-
 /**
  * Holds a Cursor in a public mutable field. Both constructors leave it null.
  */
@@ -12,6 +10,6 @@ public final class CursorHolder {
 
     public CursorHolder() {
     }
-    public CursorHolder(final CursorSource source) {
+    public CursorHolder(final Object source) {
     }
 }

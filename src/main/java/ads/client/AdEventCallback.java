@@ -1,6 +1,7 @@
 package ads.client;
 
 import android.os.IInterface;
+import android.os.Parcelable;
 
 /**
  * Binder-backed callback, so an implementation may be a proxy and each call may cross processes.
@@ -8,5 +9,5 @@ import android.os.IInterface;
 public interface AdEventCallback extends IInterface {
     void onComplete();
 
-    void onAdInfo(AdSizeParcel adSize);
+    void onAdInfo(Parcelable adSize);
 }

@@ -3,7 +3,7 @@ package app.download;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringMatcher;
 
@@ -19,10 +19,10 @@ public final class AnalogRedrawRunnable implements Runnable {
         int defaultValue = SecondTimerTask.defaultValue;
         if (StringMatcher.matches(AppGlobals.watchType, "Analog") && AppGlobals.analogView != null) {
             Drawable drawable = AppGlobals.animationDrawable;
-            b_2.h(drawable);
+            Intrinsics.checkNotNull(drawable);
             drawable.invalidateSelf();
             View view = AppGlobals.analogView;
-            b_2.h(view);
+            Intrinsics.checkNotNull(view);
             view.invalidate();
         }
     }

@@ -15,13 +15,13 @@ public final class AnimationStartRunnable implements Runnable {
    @Override
    public final void run() {
       ImageView backgroundView = FolderWatchLoader.backgroundView;
-      com.bumptech.glide.manager.b_2.h(backgroundView);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(backgroundView);
       backgroundView.setImageDrawable(FolderWatchLoader.animationDrawable);
       // Logging needs appContext. If it is null, this run ends by throwing after the drawable is
       // already set.
       Context context = FolderWatchLoader.appContext;
       if (context == null) {
-         com.bumptech.glide.manager.b_2.B("context");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       }
 

@@ -1,6 +1,6 @@
 package app.download;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.lorvitia.SunlightConnectionHelper;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 import app.ui.dialog.DialogHelper;
@@ -26,7 +26,7 @@ public final class BgConnectionDialogListener implements DialogHelper.DialogCall
         if (sunlightConnectionHelper != null) {
             sunlightConnectionHelper.connect();
         } else {
-            b_2.B("sunlightConnectionHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("sunlightConnectionHelper");
             throw null;
         }
     }

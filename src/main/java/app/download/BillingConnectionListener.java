@@ -11,7 +11,7 @@ import billing.QueryProductDetailsParams;
 import billingutil.BillingLogger;
 import billingutil.ImmutableProductList;
 import collect.ImmutableList;
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSubscribeActivity;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class BillingConnectionListener implements BillingClientStateListen
 
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        b_2.k(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // The query runs only when billingResult.a is 0. Any other value does nothing.
         if (billingResult.a == 0) {
             SunlightSubscribeActivity billingActivity = this.activity;
@@ -60,7 +60,7 @@ public final class BillingConnectionListener implements BillingClientStateListen
             paramsBuilder.a = ImmutableProductList.copyOf(productList);
             QueryProductDetailsParams params = new QueryProductDetailsParams(paramsBuilder);
             BillingClientImpl billingClientImpl = billingActivity.billingClient;
-            b_2.h(billingClientImpl);
+            Intrinsics.checkNotNull(billingClientImpl);
             ProductDetailsCallback productDetailsCallback = new ProductDetailsCallback(billingActivity);
             BillingResult result;
             ArrayList arrayList;
@@ -90,7 +90,7 @@ public final class BillingConnectionListener implements BillingClientStateListen
     @Override
     public void onBillingServiceDisconnected() {
         BillingClientImpl billingClientImpl = this.activity.billingClient;
-        b_2.h(billingClientImpl);
+        Intrinsics.checkNotNull(billingClientImpl);
         // End the current connection, then connect again.
         try {
             billingClientImpl.d.a();
@@ -127,7 +127,7 @@ public final class BillingConnectionListener implements BillingClientStateListen
         // Read again rather than reused, so if the activity swapped clients meanwhile, the current
         // one reconnects. Every disconnect reconnects at once, with no limit or delay.
         BillingClientImpl billingClientImpl2 = activity.billingClient;
-        b_2.h(billingClientImpl2);
+        Intrinsics.checkNotNull(billingClientImpl2);
         billingClientImpl2.startConnection(new BillingConnectionListener(activity));
     }
 }

@@ -2,7 +2,7 @@ package app.download;
 
 import android.bluetooth.BluetoothAdapter;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.ComplicationBinding;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
 import gmscommon.GoogleApiClient;
@@ -33,11 +33,11 @@ public final class BluetoothCheckRunnable implements Runnable {
         String str;
         SunlightComplicationActivity context2 = this.activity;
         boolean z = this.isSecondary;
-        b_2.k(context2, "this$0");
+        Intrinsics.checkNotNullParameter(context2, "this$0");
         // Checks run in order: Bluetooth, watch connection, app on watch. The first that fails
         // shows its dialog and ends the run with nothing saved or sent.
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        b_2.j(adapter, "getDefaultAdapter()");
+        Intrinsics.checkNotNullExpressionValue(adapter, "getDefaultAdapter()");
         if (!adapter.isEnabled()) {
             DialogHelper dialogHelper2 = DialogHelper.instance;
             SunlightComplicationActivity context4 = context2.context;
@@ -45,7 +45,7 @@ public final class BluetoothCheckRunnable implements Runnable {
                 dialogHelper2.showDialog(context4, "Bluetooth is Off", "Kindly turn on Bluetooth from settings", "OK", "CANCEL", false, new SunlightComplicationActivity.BluetoothOffCallback());
                 return;
             } else {
-                b_2.B("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
         }
@@ -59,7 +59,7 @@ public final class BluetoothCheckRunnable implements Runnable {
                 dialogHelper.showDialog(context, str, str2, "OK", "CANCEL", false, callback);
                 return;
             }
-            b_2.B("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         if (!context2.isAppInstalledOnWatch) {
@@ -73,7 +73,7 @@ public final class BluetoothCheckRunnable implements Runnable {
                 dialogHelper.showDialog(context, str, str2, "INSTALL", "CANCEL", true, callback);
                 return;
             }
-            b_2.B("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         // Cleared before saving, so the apply counts as done even though the send result is not
@@ -81,36 +81,36 @@ public final class BluetoothCheckRunnable implements Runnable {
         context2.hasUnsavedChanges = false;
         PreferenceStore preferenceStore = context2.preferenceBilling;
         if (preferenceStore == null) {
-            b_2.B("preferenceBilling");
+            Intrinsics.throwUninitializedPropertyAccessException("preferenceBilling");
             throw null;
         }
         ComplicationBinding complicationBinding = context2.binding;
         if (complicationBinding == null) {
-            b_2.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         preferenceStore.putBoolean("toggle_button_complication_status", complicationBinding.complicationToggle.isChecked());
         ComplicationBinding complicationBinding2 = context2.binding;
         if (complicationBinding2 == null) {
-            b_2.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         boolean isChecked = complicationBinding2.complicationToggle.isChecked();
         PreferenceStore preferenceStore2 = context2.preferenceBilling;
         if (preferenceStore2 == null) {
-            b_2.B("preferenceBilling");
+            Intrinsics.throwUninitializedPropertyAccessException("preferenceBilling");
             throw null;
         }
         int i2 = preferenceStore2.preferences.getInt("LEFT", 1);
         PreferenceStore preferenceStore3 = context2.preferenceBilling;
         if (preferenceStore3 == null) {
-            b_2.B("preferenceBilling");
+            Intrinsics.throwUninitializedPropertyAccessException("preferenceBilling");
             throw null;
         }
         int i3 = preferenceStore3.preferences.getInt("RIGHT", 2);
         PreferenceStore preferenceStore4 = context2.preferenceBilling;
         if (preferenceStore4 == null) {
-            b_2.B("preferenceBilling");
+            Intrinsics.throwUninitializedPropertyAccessException("preferenceBilling");
             throw null;
         }
         // Format is toggleCom_<checked>_<LEFT>_<RIGHT>_<CENTER>. With default positions and the
@@ -126,14 +126,14 @@ public final class BluetoothCheckRunnable implements Runnable {
         if (z) {
             ComplicationBinding complicationBinding3 = context2.binding;
             if (complicationBinding3 == null) {
-                b_2.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             complicationBinding3.preview.secondaryComplication.setComplicationStatus(complicationBinding3.complicationToggle.isChecked());
         } else {
             ComplicationBinding complicationBinding4 = context2.binding;
             if (complicationBinding4 == null) {
-                b_2.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             complicationBinding4.preview.primaryComplication.setComplicationStatus(complicationBinding4.complicationToggle.isChecked());

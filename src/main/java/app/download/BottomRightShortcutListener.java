@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import app.ui.dialog.PreferenceStore;
 import binding.ShortcutBinding;
-import com.bumptech.glide.manager.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
 import ref.IntRef;
 import util.Logger2;

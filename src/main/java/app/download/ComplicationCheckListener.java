@@ -2,7 +2,7 @@ package app.download;
 
 import android.widget.CompoundButton;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.ComplicationBinding;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
 import util.Logger;
@@ -23,11 +23,11 @@ public final class ComplicationCheckListener implements CompoundButton.OnChecked
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         SunlightComplicationActivity complicationActivity = this.activity;
         boolean z2 = this.useSecondSlot;
-        b_2.k(complicationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
         ComplicationBinding complicationBinding = complicationActivity.binding;
         if (z) {
             if (complicationBinding == null) {
-                b_2.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // 8 is View.GONE, so the overlay hides while complications are on.
@@ -39,7 +39,7 @@ public final class ComplicationCheckListener implements CompoundButton.OnChecked
             }
         } else {
             if (complicationBinding == null) {
-                b_2.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // 0 is View.VISIBLE, so the overlay returns when switched off.
@@ -48,14 +48,14 @@ public final class ComplicationCheckListener implements CompoundButton.OnChecked
         if (z2) {
             ComplicationBinding complicationBinding2 = complicationActivity.binding;
             if (complicationBinding2 == null) {
-                b_2.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             complicationBinding2.preview.secondaryComplication.setComplicationStatus(z);
         } else {
             ComplicationBinding complicationBinding3 = complicationActivity.binding;
             if (complicationBinding3 == null) {
-                b_2.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             complicationBinding3.preview.primaryComplication.setComplicationStatus(z);

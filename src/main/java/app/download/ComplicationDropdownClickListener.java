@@ -4,7 +4,7 @@ import android.view.View;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
 
-import com.bumptech.glide.manager.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.ComplicationBinding;
 import ref.PositionRef;
 import watchface.ui.ComplicationAdapter;
@@ -24,9 +24,9 @@ public final class ComplicationDropdownClickListener implements View.OnClickList
         ComplicationAdapter adapter = this.adapter;
         PositionRef positionRef = this.position;
         int marker = SunlightComplicationActivity.initMarker;
-        NullChecks.checkParameter(activity, "this$0");
-        NullChecks.checkParameter(adapter, "$adapter");
-        NullChecks.checkParameter(positionRef, "$lPos");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(positionRef, "$lPos");
         ComplicationBinding complicationBinding = activity.binding;
         if (complicationBinding != null) {
             complicationBinding.rightDropdown.dismissDropDown();
@@ -39,10 +39,10 @@ public final class ComplicationDropdownClickListener implements View.OnClickList
                 adapter.notifyDataSetChanged();
                 return;
             }
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        NullChecks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

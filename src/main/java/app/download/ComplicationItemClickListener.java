@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import watchface.ui.ComplicationAdapter;
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.ComplicationBinding;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
 import app.ui.dialog.PreferenceStore;
@@ -38,11 +38,11 @@ public final class ComplicationItemClickListener implements AdapterView.OnItemCl
         IntRef intRef2 = this.rightPosition;
         ArrayList arrayList = this.types;
         ComplicationAdapter complicationAdapter = this.adapter;
-        b_2.k(intRef, "$lPos");
-        b_2.k(complicationActivity, "this$0");
-        b_2.k(intRef2, "$rPos");
-        b_2.k(arrayList, "$type");
-        b_2.k(complicationAdapter, "$adapter");
+        Intrinsics.checkNotNullParameter(intRef, "$lPos");
+        Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(intRef2, "$rPos");
+        Intrinsics.checkNotNullParameter(arrayList, "$type");
+        Intrinsics.checkNotNullParameter(complicationAdapter, "$adapter");
         // A pick is taken when the left index is 0 or differs from the pick, so index 0 never
         // counts as a clash. Example: with left 3, picking 5 is saved and picking 3 is refused.
         if (intRef.element == 0 || intRef.element != i) {
@@ -50,20 +50,20 @@ public final class ComplicationItemClickListener implements AdapterView.OnItemCl
             intRef2.element = i;
             PreferenceStore preferenceStore = complicationActivity.preferenceBilling;
             if (preferenceStore == null) {
-                b_2.B("preferenceBilling");
+                Intrinsics.throwUninitializedPropertyAccessException("preferenceBilling");
                 throw null;
             }
             preferenceStore.putInt("RIGHT", i);
             ComplicationBinding complicationBinding = complicationActivity.binding;
             if (complicationBinding == null) {
-                b_2.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Both previews are updated only after the new value is stored.
             complicationBinding.preview.primaryComplication.refreshComplications();
             ComplicationBinding complicationBinding2 = complicationActivity.binding;
             if (complicationBinding2 == null) {
-                b_2.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             complicationBinding2.preview.secondaryComplication.redrawComplications();
@@ -80,7 +80,7 @@ public final class ComplicationItemClickListener implements AdapterView.OnItemCl
                     complicationBinding3.rightComplicationDropdown.setText("None", false);
                     return;
                 } else {
-                    b_2.B("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -89,7 +89,7 @@ public final class ComplicationItemClickListener implements AdapterView.OnItemCl
                 // Here rightPosition must be a valid index into types.
                 complicationBinding4.rightComplicationDropdown.setText((CharSequence) arrayList.get(intRef2.element), false);
             } else {
-                b_2.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.ui.dialog.PreferenceStore;
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
 import ref.IntRef;
 import util.Logger2;
@@ -62,7 +62,7 @@ public final class ComplicationLeftItemListener implements AdapterView.OnItemCli
                 this.$adapter.notifyDataSetChanged();
                 return;
             }
-            b_2.B("preferenceBilling");
+            Intrinsics.throwUninitializedPropertyAccessException("preferenceBilling");
             throw null;
         }
     }

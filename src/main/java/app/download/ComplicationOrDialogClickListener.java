@@ -3,7 +3,7 @@ package app.download;
 import android.content.Intent;
 import android.view.View;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.nativetemplates.utils.c_2;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
@@ -31,22 +31,22 @@ public final class ComplicationOrDialogClickListener implements View.OnClickList
             case 0:
                 SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = (SunlightSelectWatchBGActivity) this.target;
                 int i = SunlightSelectWatchBGActivity.requestCode;
-                b_2.k(sunlightSelectWatchBGActivity, "this$0");
+                Intrinsics.checkNotNullParameter(sunlightSelectWatchBGActivity, "this$0");
                 SunlightSelectWatchBGActivity context = sunlightSelectWatchBGActivity.context;
                 if (context == null) {
-                    b_2.B("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 Intent intent = new Intent(context, SunlightComplicationActivity.class);
                 ActivitySelectBgBinding activitySelectBgBinding = sunlightSelectWatchBGActivity.binding;
                 if (activitySelectBgBinding == null) {
-                    b_2.B("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Only while the label reads exactly "Download" are the first URL and
                 // downloaded=false passed, and urlList must then be non-empty. Otherwise the
                 // intent carries no extras.
-                if (b_2.c(activitySelectBgBinding.downloadLayout.downloadLabel.getText(), "Download")) {
+                if (Intrinsics.areEqual(activitySelectBgBinding.downloadLayout.downloadLabel.getText(), "Download")) {
                     intent.putExtra("url", sunlightSelectWatchBGActivity.urlList.get(0));
                     intent.putExtra("downloaded", false);
                 }
@@ -56,7 +56,7 @@ public final class ComplicationOrDialogClickListener implements View.OnClickList
             default:
                 ConnectionDialog connectionDialog = (ConnectionDialog) this.target;
                 int i2 = ConnectionDialog.requestCode;
-                b_2.k(connectionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(connectionDialog, "this$0");
                 connectionDialog.dismissIfShowing();
                 return;
         }

@@ -1,7 +1,7 @@
 package app.download;
 
 import base.Owner;
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSplashActivity;
 
@@ -24,7 +24,7 @@ public final class DeferredActivityTask implements Runnable {
         switch (action) {
             case 0:
                 SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = (SunlightSelectWatchBGActivity) owner;
-                b_2.k(sunlightSelectWatchBGActivity, "this$0");
+                Intrinsics.checkNotNullParameter(sunlightSelectWatchBGActivity, "this$0");
                 // Both flags are cleared together because this branch means there is neither a
                 // connection nor an installed app.
                 sunlightSelectWatchBGActivity.isWearAppInstalled = false;
@@ -32,7 +32,7 @@ public final class DeferredActivityTask implements Runnable {
                 return;
             default:
                 SunlightSplashActivity sunlightSplashActivity = (SunlightSplashActivity) owner;
-                b_2.k(sunlightSplashActivity, "this$0");
+                Intrinsics.checkNotNullParameter(sunlightSplashActivity, "this$0");
                 // Any action other than 0 takes this branch, not only 1.
                 SunlightSplashActivity.launchNext(sunlightSplashActivity);
                 return;

@@ -2,7 +2,7 @@ package app.download;
 
 import app.lorvitia.SunlightConnectionHelper;
 import base.Owner;
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSplashActivity;
 
@@ -26,7 +26,7 @@ public final class DeferredConnectionTask implements Runnable {
         switch (action) {
             case 0:
                 SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = (SunlightSelectWatchBGActivity) owner;
-                b_2.k(sunlightSelectWatchBGActivity, "this$0");
+                Intrinsics.checkNotNullParameter(sunlightSelectWatchBGActivity, "this$0");
                 SunlightConnectionHelper sunlightConnectionHelper = sunlightSelectWatchBGActivity.sunlightConnectionHelper;
                 if (sunlightConnectionHelper != null) {
                     // The handler sets isWearConnected and isWearAppInstalled on the activity from
@@ -36,12 +36,12 @@ public final class DeferredConnectionTask implements Runnable {
                 } else {
                     // With no helper set, the task ends in an exception instead of skipping the
                     // check.
-                    b_2.B("sunlightConnectionHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("sunlightConnectionHelper");
                     throw null;
                 }
             default:
                 SunlightSplashActivity sunlightSplashActivity = (SunlightSplashActivity) owner;
-                b_2.k(sunlightSplashActivity, "this$0");
+                Intrinsics.checkNotNullParameter(sunlightSplashActivity, "this$0");
                 SunlightSplashActivity.launchNext(sunlightSplashActivity);
                 return;
         }

@@ -2,7 +2,7 @@ package app.download;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSeeAllWatchFacesActivity;
 
@@ -32,7 +32,7 @@ public final class DownloadCompleteListener implements DownloadProgressDialog.Do
             if (str != null) {
                 SunlightSeeAllWatchFacesActivity context = sunlightSeeAllWatchFacesActivity.context;
                 if (context == null) {
-                    b_2.B("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 // The partly downloaded folder is deleted first. The activity's previous selection
@@ -41,14 +41,14 @@ public final class DownloadCompleteListener implements DownloadProgressDialog.Do
                 SunlightSeeAllWatchFacesActivity seeAllActivity = this.activity;
                 WatchFaceGridAdapter watchFaceGridAdapter = seeAllActivity.adapter;
                 if (watchFaceGridAdapter == null) {
-                    b_2.B("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 watchFaceGridAdapter.selectedPos = seeAllActivity.selectedPos;
                 watchFaceGridAdapter.notifyDataSetChanged();
                 RecyclerView.Adapter recyclerAdapter = this.activity.adapter;
                 if (recyclerAdapter == null) {
-                    b_2.B("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 recyclerAdapter.notifyDataSetChanged();
@@ -58,11 +58,11 @@ public final class DownloadCompleteListener implements DownloadProgressDialog.Do
                 sunlightDownloadDialog.dismissIfShowing();
                 return;
             } else {
-                b_2.B("sunlightDownloadDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("sunlightDownloadDialog");
                 throw null;
             }
         }
-        b_2.B("downloadJob");
+        Intrinsics.throwUninitializedPropertyAccessException("downloadJob");
         throw null;
     }
 

@@ -2,7 +2,7 @@ package app.download;
 
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.robinhood.ticker.TickerView;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSeeAllWatchFacesActivity;
@@ -48,13 +48,13 @@ public final class DownloadDataFailureContinuation extends SuspendLambda2 implem
         this.$result.element = "";
         DownloadProgressDialog sunlightDownloadDialog = this.$activity.progressDialog;
         if (sunlightDownloadDialog == null) {
-            b_2.B("sunlightDownloadDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("sunlightDownloadDialog");
             throw null;
         }
         ((TextView) sunlightDownloadDialog.binding.messageView).setText("Check internet connection and try again");
         DownloadProgressDialog sunlightDownloadDialog2 = this.$activity.progressDialog;
         if (sunlightDownloadDialog2 == null) {
-            b_2.B("sunlightDownloadDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("sunlightDownloadDialog");
             throw null;
         }
         ((TickerView) sunlightDownloadDialog2.binding.statusView).setText("Downloading fail");

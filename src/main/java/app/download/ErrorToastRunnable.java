@@ -20,10 +20,10 @@ public final class ErrorToastRunnable implements Runnable {
    @Override
    public final void run() {
       Throwable throwable = this.error;
-      com.bumptech.glide.manager.b_2.k(throwable, "$error");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "$error");
       Context context = FolderWatchLoader.appContext;
       if (context == null) {
-         com.bumptech.glide.manager.b_2.B("context");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       }
 
@@ -32,7 +32,7 @@ public final class ErrorToastRunnable implements Runnable {
       // ends by throwing.
       context = FolderWatchLoader.appContext;
       if (context == null) {
-         com.bumptech.glide.manager.b_2.B("context");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       }
 

@@ -15,7 +15,7 @@ public final class FileIssueRunnable implements Runnable {
       // With no appContext the toast cannot be shown, and this path ends by throwing.
       Context context = FolderWatchLoader.appContext;
       if (context == null) {
-         com.bumptech.glide.manager.b_2.B("context");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       }
 

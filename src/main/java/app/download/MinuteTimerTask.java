@@ -3,7 +3,7 @@ package app.download;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import refs.IntRef;
 
@@ -28,7 +28,7 @@ public final class MinuteTimerTask extends TimerTask {
         if (context != null) {
             ((Activity) context).runOnUiThread(new MinuteUpdater(intRef, i));
         } else {
-            b_2.B("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
     }

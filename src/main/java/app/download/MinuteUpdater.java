@@ -3,7 +3,7 @@ package app.download;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import refs.IntRef;
 import text.StringMatcher;
@@ -26,7 +26,7 @@ public final class MinuteUpdater implements Runnable {
         View view;
         IntRef lastMin = this.$lastMin;
         int i2 = this.$minute;
-        b_2.k(lastMin, "$lastMin");
+        Intrinsics.checkNotNullParameter(lastMin, "$lastMin");
         if (StringMatcher.matches(AppGlobals.watchType, "Digital") && (view = AppGlobals.digitalView) != null) {
             // The view is invalidated only on a minute change. The animation drawable is
             // invalidated on every run.
@@ -35,7 +35,7 @@ public final class MinuteUpdater implements Runnable {
                 view.invalidate();
             }
             Drawable drawable = AppGlobals.animationDrawable;
-            b_2.h(drawable);
+            Intrinsics.checkNotNull(drawable);
             drawable.invalidateSelf();
         }
     }

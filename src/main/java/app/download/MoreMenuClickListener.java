@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
@@ -27,11 +27,11 @@ public final class MoreMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = this.activity;
-        b_2.k(sunlightSelectWatchBGActivity, "this$0");
-        b_2.j(view, "it");
+        Intrinsics.checkNotNullParameter(sunlightSelectWatchBGActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         SunlightSelectWatchBGActivity context = sunlightSelectWatchBGActivity.context;
         if (context == null) {
-            b_2.B("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         // Wrapping the activity context in the PopupMenu style makes both the inflated menu and

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import billing.BillingResult;
 import billing.ProductDetails;
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.SubscribeBinding;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSubscribeActivity;
 
@@ -22,8 +22,8 @@ public final class ProductDetailsCallback {
 
     public final void handleProductDetails(BillingResult billingResult, List productDetailsList) {
         SunlightSubscribeActivity activity = this.activity;
-        b_2.k(activity, "this$0");
-        b_2.k(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Only the list size decides. An empty list leaves the price text unchanged, whatever the
         // result says.
         if (productDetailsList.size() > 0) {
@@ -34,10 +34,10 @@ public final class ProductDetailsCallback {
             if (binding != null) {
                 TextView priceText = binding.priceText;
                 ProductDetails.OneTimePurchaseOfferDetails offerDetails = activity.productDetailsList.get(0).getOneTimePurchaseOfferDetails();
-                b_2.h(offerDetails);
+                Intrinsics.checkNotNull(offerDetails);
                 priceText.setText(offerDetails.a);
             } else {
-                b_2.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

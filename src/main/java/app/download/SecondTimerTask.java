@@ -3,7 +3,7 @@ package app.download;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.TimerTask;
@@ -31,7 +31,7 @@ public final class SecondTimerTask extends TimerTask {
         if (context != null) {
             ((Activity) context).runOnUiThread(AnalogRedrawRunnable.INSTANCE);
         } else {
-            b_2.B("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
     }

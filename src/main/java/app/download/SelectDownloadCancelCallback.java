@@ -24,7 +24,7 @@ public final class SelectDownloadCancelCallback implements DownloadProgressDialo
    public final void onCancel() {
       DownloadJob job = this.activity.downloadJob;
       if (job == null) {
-         com.bumptech.glide.manager.b_2.B("downloadJob");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("downloadJob");
          throw null;
       }
 
@@ -36,7 +36,7 @@ public final class SelectDownloadCancelCallback implements DownloadProgressDialo
       if (folderName != null) {
          SunlightSelectWatchBGActivity context = activity.context;
          if (context == null) {
-            com.bumptech.glide.manager.b_2.B("context");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
          FileUtils.deleteRecursively(MediaDirs.getFolder(context, folderName));
@@ -46,7 +46,7 @@ public final class SelectDownloadCancelCallback implements DownloadProgressDialo
             // Puts the selection back to selectedPosition, then calls c() on the same adapter.
             adapter.setSelectedPosition(current.selectedPosition);
             RecyclerView.Adapter listAdapter = this.activity.watchFaceAdapter;
-            com.bumptech.glide.manager.b_2.h(listAdapter);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(listAdapter);
             listAdapter.c();
          }
       }
@@ -54,7 +54,7 @@ public final class SelectDownloadCancelCallback implements DownloadProgressDialo
       // This runs on every path, whether or not a folder was recorded.
       DownloadProgressDialog dialog = this.activity.sunlightDownloadDialog;
       if (dialog == null) {
-         com.bumptech.glide.manager.b_2.B("sunlightDownloadDialog");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sunlightDownloadDialog");
          throw null;
       }
       dialog.dismissIfShowing();

@@ -42,7 +42,7 @@ public final class SelectDownloadFailedAction extends SuspendLambda2 implements 
       this.messageRef.element = "";
       DownloadProgressDialog dialog = this.activity.sunlightDownloadDialog;
       if (dialog == null) {
-         com.bumptech.glide.manager.b_2.B("sunlightDownloadDialog");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sunlightDownloadDialog");
          throw null;
       }
 
@@ -50,7 +50,7 @@ public final class SelectDownloadFailedAction extends SuspendLambda2 implements 
       // The dialog field is read and null-checked again before the second update.
       dialog = this.activity.sunlightDownloadDialog;
       if (dialog == null) {
-         com.bumptech.glide.manager.b_2.B("sunlightDownloadDialog");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sunlightDownloadDialog");
          throw null;
       }
 

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.nativetemplates.utils.c_2;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
@@ -30,8 +30,8 @@ public final class SelectWatchMenuListener implements MenuBuilder.Callback {
 
     @Override
     public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
-        b_2.k(menu, "menu");
-        b_2.k(item, "item");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         // The nested checks lead to the rate, privacy policy and info branches in that order. Only
         // the info branch also calls c_2.f after starting its screen.
@@ -44,13 +44,13 @@ public final class SelectWatchMenuListener implements MenuBuilder.Callback {
                 // again before it is shown. Otherwise the throw is reached.
                 SunlightSelectWatchBGActivity rateContext = this.activity.context;
                 if (rateContext == null) {
-                    b_2.B("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 RateDialog rateDialog = RateManager.from(rateContext);
                 SunlightSelectWatchBGActivity rateContext2 = this.activity.context;
                 if (rateContext2 == null) {
-                    b_2.B("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 rateDialog.show(rateContext2, false);
@@ -64,7 +64,7 @@ public final class SelectWatchMenuListener implements MenuBuilder.Callback {
                 context.startActivity(new Intent(sunlightSelectWatchBGActivity, SunlightPrivacyPolicyActivity.class));
                 return true;
             }
-            b_2.B("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         Context context2 = this.activity;
@@ -74,7 +74,7 @@ public final class SelectWatchMenuListener implements MenuBuilder.Callback {
             c_2.f(this.activity);
             return true;
         }
-        b_2.B("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 

@@ -1,6 +1,6 @@
 package app.download;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
 import gmscommon.GoogleApiClient;
 import text.Charsets;
@@ -33,22 +33,22 @@ public final class SendMessageRunnable implements Runnable {
         GoogleApiClient googleClient = this.client;
         SunlightComplicationActivity complicationActivity = this.activity;
         String message = this.message;
-        b_2.k(googleClient, "$googleClient");
-        b_2.k(complicationActivity, "this$0");
-        b_2.k(message, "$message");
+        Intrinsics.checkNotNullParameter(googleClient, "$googleClient");
+        Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(message, "$message");
         TimeUnit unit = TimeUnit.MILLISECONDS;
         googleClient.b();
         List g = ((GetConnectedNodesResult) googleClient.g(new ConnectedNodesRequest(googleClient)).c()).getNodes();
-        b_2.j(g, "result.nodes");
+        Intrinsics.checkNotNullExpressionValue(g, "result.nodes");
         // Only the first connected node receives the message. With no nodes, nothing is sent or
         // logged.
         if (!g.isEmpty()) {
             String id = ((Node) g.get(0)).getId();
-            b_2.j(id, "nodes[0].id");
+            Intrinsics.checkNotNullExpressionValue(id, "nodes[0].id");
             Logger.log(complicationActivity, "app", "sendMessage nodeId: " + id);
             // Encoded as UTF-8, so "toggleCom_true_1_2_3" becomes 20 bytes.
             byte[] byteArray = message.getBytes(Charsets.UTF_8);
-            b_2.j(byteArray, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(byteArray, "this as java.lang.String).getBytes(charset)");
             // Wear OS delivers the message to listeners registered for "/message_path", so the
             // watch must use the same path.
             if (((SendMessageResult) googleClient.g(new SendMessageRequest(googleClient, id, "/message_path", byteArray)).c()).getStatus().isSuccess()) {

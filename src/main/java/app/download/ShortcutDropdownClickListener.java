@@ -4,7 +4,7 @@ import android.view.View;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
 
-import com.bumptech.glide.manager.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.ShortcutBinding;
 import ref.PositionRef;
 import watchface.ui.ShortcutAdapter;
@@ -24,9 +24,9 @@ public final class ShortcutDropdownClickListener implements View.OnClickListener
         ShortcutAdapter adapter = this.adapter;
         PositionRef positionRef = this.trPosition;
         int marker = SunlightShortcutActivity.initMarker;
-        NullChecks.checkParameter(activity, "this$0");
-        NullChecks.checkParameter(adapter, "$adapter");
-        NullChecks.checkParameter(positionRef, "$trPos");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(positionRef, "$trPos");
         ShortcutBinding shortcutBinding = activity.binding;
         // Every binding read must be non-null; a missing binding at any step throws before the
         // selection changes.
@@ -47,16 +47,16 @@ public final class ShortcutDropdownClickListener implements View.OnClickListener
                         adapter.notifyDataSetChanged();
                         return;
                     }
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        NullChecks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

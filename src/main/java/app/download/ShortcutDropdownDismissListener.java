@@ -3,7 +3,7 @@ package app.download;
 import android.view.View;
 
 import binding.ShortcutBinding;
-import com.bumptech.glide.manager.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
 import ref.IntRef;
 import watchface.ui.ShortcutAdapter;

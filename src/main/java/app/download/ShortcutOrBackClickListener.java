@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.activity.f_2;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSubscribeActivity;
@@ -34,10 +34,10 @@ public final class ShortcutOrBackClickListener implements View.OnClickListener {
             case 0:
                 SunlightShortcutActivity sunlightShortcutActivity = (SunlightShortcutActivity) this.owner;
                 int i = SunlightShortcutActivity.requestCode;
-                b_2.k(sunlightShortcutActivity, "this$0");
+                Intrinsics.checkNotNullParameter(sunlightShortcutActivity, "this$0");
                 PreferenceStore store = sunlightShortcutActivity.preferenceStore;
                 if (store == null) {
-                    b_2.B("sunlightPreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                     throw null;
                 }
                 // Only when isRemoveAd is true does the click connect through connectionHelper.
@@ -45,7 +45,7 @@ public final class ShortcutOrBackClickListener implements View.OnClickListener {
                 if (store.isRemoveAd()) {
                     SunlightConnectionHelper connectionHelper = sunlightShortcutActivity.connectionHelper;
                     if (connectionHelper == null) {
-                        b_2.B("connectionHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("connectionHelper");
                         throw null;
                     }
                     connectionHelper.connect(sunlightShortcutActivity, new SunlightShortcutActivity.ConnectionCallback(sunlightShortcutActivity));
@@ -56,7 +56,7 @@ public final class ShortcutOrBackClickListener implements View.OnClickListener {
                 }
                 SunlightShortcutActivity context = sunlightShortcutActivity.context;
                 if (context == null) {
-                    b_2.B("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 sunlightShortcutActivity.startActivity(new Intent(context, SunlightSubscribeActivity.class));
@@ -64,7 +64,7 @@ public final class ShortcutOrBackClickListener implements View.OnClickListener {
             default:
                 SunlightSubscribeActivity sunlightSubscribeActivity = (SunlightSubscribeActivity) this.owner;
                 int requestCode = SunlightSubscribeActivity.requestCode;
-                b_2.k(sunlightSubscribeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(sunlightSubscribeActivity, "this$0");
                 sunlightSubscribeActivity.onBackPressed();
                 return;
         }

@@ -2,7 +2,7 @@ package app.download;
 
 import android.view.View;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
 
@@ -32,9 +32,9 @@ public final class ShortcutTopLeftDismissListener implements View.OnClickListene
         SunlightShortcutActivity sunlightShortcutActivity = this.activity;
         ShortcutAdapter shortcutAdapter = this.adapter;
         IntRef intRef = this.topLeftPos;
-        b_2.k(sunlightShortcutActivity, "this$0");
-        b_2.k(shortcutAdapter, "$adapter");
-        b_2.k(intRef, "$tlPos");
+        Intrinsics.checkNotNullParameter(sunlightShortcutActivity, "this$0");
+        Intrinsics.checkNotNullParameter(shortcutAdapter, "$adapter");
+        Intrinsics.checkNotNullParameter(intRef, "$tlPos");
         ShortcutBinding shortcutBinding = sunlightShortcutActivity.binding;
         if (shortcutBinding != null) {
             shortcutBinding.topRightDropdown.dismissDropDown();
@@ -51,13 +51,13 @@ public final class ShortcutTopLeftDismissListener implements View.OnClickListene
                     shortcutAdapter.notifyDataSetChanged();
                     return;
                 }
-                b_2.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            b_2.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        b_2.B("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

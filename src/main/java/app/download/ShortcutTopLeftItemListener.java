@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import androidx.core.view.ViewKt;
 import app.ui.dialog.PreferenceStore;
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
 import ref.IntRef;
 import util.Logger2;
@@ -79,7 +79,7 @@ public final class ShortcutTopLeftItemListener implements AdapterView.OnItemClic
                 this.$adapter.notifyDataSetChanged();
                 return;
             }
-            b_2.B("sunlightPreferenceBilling");
+            Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
             throw null;
         }
     }

@@ -2,7 +2,7 @@ package app.download;
 
 import android.view.View;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
 
@@ -31,9 +31,9 @@ public final class ShortcutTopLeftOpenListener implements View.OnClickListener {
         SunlightShortcutActivity sunlightShortcutActivity = this.activity;
         ShortcutAdapter shortcutAdapter = this.adapter;
         IntRef intRef = this.topLeftPos;
-        b_2.k(sunlightShortcutActivity, "this$0");
-        b_2.k(shortcutAdapter, "$adapter");
-        b_2.k(intRef, "$tlPos");
+        Intrinsics.checkNotNullParameter(sunlightShortcutActivity, "this$0");
+        Intrinsics.checkNotNullParameter(shortcutAdapter, "$adapter");
+        Intrinsics.checkNotNullParameter(intRef, "$tlPos");
         ShortcutBinding shortcutBinding = sunlightShortcutActivity.binding;
         if (shortcutBinding != null) {
             shortcutBinding.topLeftDropdown.showDropDown();
@@ -53,16 +53,16 @@ public final class ShortcutTopLeftOpenListener implements View.OnClickListener {
                         shortcutAdapter.notifyDataSetChanged();
                         return;
                     }
-                    b_2.B("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                b_2.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            b_2.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        b_2.B("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

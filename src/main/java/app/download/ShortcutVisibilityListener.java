@@ -3,7 +3,7 @@ package app.download;
 import android.widget.CompoundButton;
 
 import binding.ShortcutBinding;
-import com.bumptech.glide.manager.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
 
 /**

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import apiclient.ApiClient;
 import app.lorvitia.DialogHolder;
-import com.bumptech.glide.manager.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 import messaging.MessageEvent;
 import messaging.MessageListener;

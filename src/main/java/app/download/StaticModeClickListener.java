@@ -2,7 +2,7 @@ package app.download;
 
 import android.view.View;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 
@@ -26,7 +26,7 @@ public final class StaticModeClickListener implements View.OnClickListener {
         // null reaches a throw null, which raises a NullPointerException, so a half-applied switch
         // is possible only up to that point.
         SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = this.activity;
-        b_2.k(sunlightSelectWatchBGActivity, "this$0");
+        Intrinsics.checkNotNullParameter(sunlightSelectWatchBGActivity, "this$0");
         ActivitySelectBgBinding activitySelectBgBinding = sunlightSelectWatchBGActivity.binding;
         View view2 = null;
         if (activitySelectBgBinding != null) {
@@ -54,7 +54,7 @@ public final class StaticModeClickListener implements View.OnClickListener {
                                     if (activitySelectBgBinding5 != null) {
                                         view2 = activitySelectBgBinding5.digitalButton;
                                     } else {
-                                        b_2.B("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
@@ -62,7 +62,7 @@ public final class StaticModeClickListener implements View.OnClickListener {
                                     if (activitySelectBgBinding6 != null) {
                                         view2 = activitySelectBgBinding6.analogButton;
                                     } else {
-                                        b_2.B("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
@@ -73,22 +73,22 @@ public final class StaticModeClickListener implements View.OnClickListener {
                                 view2.performClick();
                                 return;
                             }
-                            b_2.B("sunlightPreferenceBilling");
+                            Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                             throw null;
                         }
-                        b_2.B("sunlightPreferenceBilling");
+                        Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                         throw null;
                     }
-                    b_2.B("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                b_2.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            b_2.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        b_2.B("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

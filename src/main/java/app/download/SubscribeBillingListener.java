@@ -22,12 +22,12 @@ public final class SubscribeBillingListener implements BillingClientStateListene
 
    @Override
    public final void onBillingSetupFinished(BillingResult billingResult) {
-      com.bumptech.glide.manager.b_2.k(billingResult, "billingResult");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
       int responseCode = billingResult.a;
       // Only response code zero goes on; any other setup result ends here with no message.
       if (responseCode == 0) {
          c_2 launcher = this.purchaseLauncher;
-         com.bumptech.glide.manager.b_2.h(launcher);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(launcher);
          QueryParams.Builder builder = QueryParams.newBuilder();
          // Queries one-time "inapp" products, not subscriptions.
          builder.productType = "inapp";
@@ -41,7 +41,7 @@ public final class SubscribeBillingListener implements BillingClientStateListene
       SubscribeBinding binding = activity.binding;
       // With no binding there is no view to attach the message to, so this path ends by throwing.
       if (binding == null) {
-         com.bumptech.glide.manager.b_2.B("binding");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       activity.showMessage(binding.container, "Something want wrong, Try again");

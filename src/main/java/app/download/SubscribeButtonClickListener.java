@@ -3,7 +3,7 @@ package app.download;
 import android.view.View;
 
 import billing.BillingClientImpl;
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSubscribeActivity;
 import purchase.PurchasesListener;
 
@@ -20,7 +20,7 @@ public final class SubscribeButtonClickListener implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         SunlightSubscribeActivity subscribeActivity = this.activity;
-        b_2.k(subscribeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(subscribeActivity, "this$0");
         SunlightSubscribeActivity context = subscribeActivity.context;
         if (context != null) {
             BillingClientImpl billingClientImpl = new BillingClientImpl(true, context, PurchasesListener.INSTANCE);
@@ -30,7 +30,7 @@ public final class SubscribeButtonClickListener implements View.OnClickListener 
             billingClientImpl.startConnection(new PurchaseConnectionListener(subscribeActivity, billingClientImpl));
             return;
         }
-        b_2.B("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ui.dialog.PreferenceStore;
 import app.lorvitia.SunlightConnectionHelper;
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSubscribeActivity;
 
@@ -27,7 +27,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
         PreferenceStore preferenceBilling = this.this$0.preferenceBilling;
         // A missing preference store, connection helper or context ends the click in an exception.
         if (preferenceBilling == null) {
-            b_2.B("preferenceBilling");
+            Intrinsics.throwUninitializedPropertyAccessException("preferenceBilling");
             throw null;
         } else if (preferenceBilling.isRemoveAd()) {
             SunlightComplicationActivity sunlightComplicationActivity = this.this$0;
@@ -39,7 +39,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 it.postDelayed(new BluetoothCheckRunnable(this.this$0, this.$isPremium), 500L);
                 return;
             }
-            b_2.B("connectionHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("connectionHelper");
             throw null;
         } else {
             SunlightComplicationActivity context = this.this$0.context;
@@ -47,7 +47,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 this.this$0.startActivity(new Intent(context, SunlightSubscribeActivity.class));
                 return;
             }
-            b_2.B("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
     }

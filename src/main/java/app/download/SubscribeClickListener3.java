@@ -60,7 +60,7 @@ public final class SubscribeClickListener3 implements View.OnClickListener {
       default: {
          SunlightSubscribeActivity activity = (SunlightSubscribeActivity) this.that;
          int requestCode = SunlightSubscribeActivity.requestCode;
-         com.bumptech.glide.manager.b_2.k(activity, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
          // The purchase is attempted only when this check passes; otherwise the click does nothing
          // here.
          if (PermissionHelper.check(activity, new SunlightSubscribeActivity.RetryCallback(activity), R.style.AlertDialogTheme)) {
@@ -137,10 +137,10 @@ public final class SubscribeClickListener3 implements View.OnClickListener {
                   activity.billingClient = new BillingClientImpl(true, activity, purchaseTarget);
                }
                BillingClientImpl client = activity.billingClient;
-               com.bumptech.glide.manager.b_2.h(client);
+               kotlin.jvm.internal.Intrinsics.checkNotNull(client);
                Activity context = activity.context;
                if (context == null) {
-                  com.bumptech.glide.manager.b_2.B("context");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                   throw null;
                }
                BillingResult result;

@@ -10,7 +10,7 @@ import appupdate.UpdateOptions;
 import base.Owner;
 import billing.BillingResult;
 import billing.PurchaseListener;
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSplashActivity;
 import inappupdate.updateimmediate.updateflexible.InAppUpdate;
 import tasks.UpdateListener;
@@ -58,9 +58,9 @@ public final class UpdateAndBillingListener implements PurchaseListener, UpdateL
     @Override
     public final void onPurchasesQueried(BillingResult billingResult, List list) {
         SunlightSplashActivity sunlightSplashActivity = (SunlightSplashActivity) this.owner;
-        b_2.k(sunlightSplashActivity, "this$0");
-        b_2.k(billingResult, "billingResult1");
-        b_2.k(list, "list");
+        Intrinsics.checkNotNullParameter(sunlightSplashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult1");
+        Intrinsics.checkNotNullParameter(list, "list");
         Runnable deferredConnectionTask;
         if (billingResult.responseCode == 0) {
             // A non-empty purchase list turns on remove-ad and sets premium to 1. An empty one
@@ -73,11 +73,11 @@ public final class UpdateAndBillingListener implements PurchaseListener, UpdateL
                     if (preferenceStore2 != null) {
                         preferenceStore2.setPremium(1);
                     } else {
-                        b_2.B("sunlightPreferenceBilling");
+                        Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                         throw null;
                     }
                 } else {
-                    b_2.B("sunlightPreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                     throw null;
                 }
             } else {
@@ -88,11 +88,11 @@ public final class UpdateAndBillingListener implements PurchaseListener, UpdateL
                     if (preferenceStore4 != null) {
                         preferenceStore4.setPremium(0);
                     } else {
-                        b_2.B("sunlightPreferenceBilling");
+                        Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                         throw null;
                     }
                 } else {
-                    b_2.B("sunlightPreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                     throw null;
                 }
             }

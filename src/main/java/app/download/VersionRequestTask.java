@@ -3,7 +3,7 @@ package app.download;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 
 import client.ApiClient;
-import com.bumptech.glide.manager.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import common.Logger2;
 import text.CharsetHolder;
 import wear.MessageResult;
@@ -27,20 +27,20 @@ public final class VersionRequestTask implements Runnable {
         ApiClient googleClient = this.googleClient;
         SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = this.activity;
         int marker = SunlightSelectWatchBGActivity.initMarker;
-        NullChecks.checkParameter(googleClient, "$googleClient");
-        NullChecks.checkParameter(sunlightSelectWatchBGActivity, "this$0");
+        Intrinsics.checkNotNullParameter(googleClient, "$googleClient");
+        Intrinsics.checkNotNullParameter(sunlightSelectWatchBGActivity, "this$0");
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         googleClient.blockingConnect();
         List nodes = ((NodesResult) googleClient.execute(new ConnectedNodesRequest(googleClient)).await()).getNodes();
-        NullChecks.checkExpression(nodes, "result.nodes");
+        Intrinsics.checkNotNullExpressionValue(nodes, "result.nodes");
         // With no connected node nothing is sent, but the client is still disconnected.
         if (!nodes.isEmpty()) {
             // Only the first connected node receives the request, even when several are connected.
             String nodeId = ((Node) nodes.get(0)).getId();
-            NullChecks.checkExpression(nodeId, "nodes[0].id");
+            Intrinsics.checkNotNullExpressionValue(nodeId, "nodes[0].id");
             String message = "get version code";
             byte[] bytes = message.getBytes(CharsetHolder.DEFAULT);
-            NullChecks.checkExpression(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             String tag = "app";
             // The send result is only logged; a failed send is not retried.
             Logger2.log(sunlightSelectWatchBGActivity, tag, ((MessageResult) googleClient.execute(new SendMessageRequest(googleClient, nodeId, "/message_version", bytes)).await()).getStatus().isSuccess() ? "sendMessage Message: {" + message + "} sent to: " + ((Node) nodes.get(0)).getDisplayName() : "sendMessage ERROR: failed to send Message:");

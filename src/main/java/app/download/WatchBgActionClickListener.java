@@ -2,7 +2,7 @@ package app.download;
 
 import android.view.View;
 
-import com.bumptech.glide.manager.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 
 /**

@@ -12,7 +12,7 @@ import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.Sunl
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.models.SunlightAnimatedWatchFacesModel;
 
 import app.ui.dialog.PreferenceStore;
-import com.bumptech.glide.manager.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import common.Logger2;
 import databinding.ActivitySelectBgBinding;
 import guide.GuideOverlayView;
@@ -34,57 +34,57 @@ public final class WatchBgClickListener implements View.OnClickListener {
         String selectedFolderName;
         SunlightSelectWatchBGActivity activity = this.activity;
         int marker = SunlightSelectWatchBGActivity.initMarker;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The binding and preference store must be set before any click arrives; every read below
         // throws if either is still null.
         ActivitySelectBgBinding activitySelectBgBinding = activity.binding;
         if (activitySelectBgBinding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySelectBgBinding.digitalButton.setSelected(false);
         ActivitySelectBgBinding activitySelectBgBinding2 = activity.binding;
         if (activitySelectBgBinding2 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySelectBgBinding2.analogButton.setSelected(true);
         PreferenceStore preferenceStore = activity.sunlightPreferenceBilling;
         if (preferenceStore == null) {
-            NullChecks.throwUninitialized("sunlightPreferenceBilling");
+            Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
             throw null;
         }
         // Stored first, so later reads of the watch type already see analog.
         preferenceStore.putBoolean("watch_type_digital", false);
         PreferenceStore preferenceStore2 = activity.sunlightPreferenceBilling;
         if (preferenceStore2 == null) {
-            NullChecks.throwUninitialized("sunlightPreferenceBilling");
+            Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
             throw null;
         }
         // When never set, animated mode is assumed.
         boolean isAnimated = preferenceStore2.prefs.getBoolean("is_animated", true);
         PreferenceStore preferenceStore3 = activity.sunlightPreferenceBilling;
         if (preferenceStore3 == null) {
-            NullChecks.throwUninitialized("sunlightPreferenceBilling");
+            Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
             throw null;
         }
         // Each stored position defaults to 0, the first list entry.
         activity.animatedAnalogSelectedPos = preferenceStore3.prefs.getInt("animated_analog_selected_pos", 0);
         PreferenceStore preferenceStore4 = activity.sunlightPreferenceBilling;
         if (preferenceStore4 == null) {
-            NullChecks.throwUninitialized("sunlightPreferenceBilling");
+            Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
             throw null;
         }
         activity.animatedDigitalSelectedPos = preferenceStore4.prefs.getInt("animated_digital_selected_pos", 0);
         PreferenceStore preferenceStore5 = activity.sunlightPreferenceBilling;
         if (preferenceStore5 == null) {
-            NullChecks.throwUninitialized("sunlightPreferenceBilling");
+            Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
             throw null;
         }
         activity.staticAnalogSelectedPos = preferenceStore5.prefs.getInt("static_analog_selected_pos", 0);
         PreferenceStore preferenceStore6 = activity.sunlightPreferenceBilling;
         if (preferenceStore6 == null) {
-            NullChecks.throwUninitialized("sunlightPreferenceBilling");
+            Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
             throw null;
         }
         activity.staticDigitalSelectedPos = preferenceStore6.prefs.getInt("static_digital_selected_pos", 0);
@@ -93,7 +93,7 @@ public final class WatchBgClickListener implements View.OnClickListener {
             activity.finalSelectedPos = activity.animatedAnalogSelectedPos;
             PreferenceStore preferenceStore7 = activity.sunlightPreferenceBilling;
             if (preferenceStore7 == null) {
-                NullChecks.throwUninitialized("sunlightPreferenceBilling");
+                Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                 throw null;
             }
             // The default folder name is used when none is stored; it decides below whether the
@@ -107,16 +107,16 @@ public final class WatchBgClickListener implements View.OnClickListener {
                 // Model entry 0 holds the animated tree; the static branch reads entry 1. Only the
                 // first main directory is walked.
                 List<SunlightAnimatedWatchFacesModel.DirMain> mainDirs = activity.watchFaceModels.get(0).getDir();
-                NullChecks.checkNotNull(mainDirs);
+                Intrinsics.checkNotNull(mainDirs);
                 List<SunlightAnimatedWatchFacesModel.DirType> typeDirs = mainDirs.get(0).getDir();
-                NullChecks.checkNotNull(typeDirs);
+                Intrinsics.checkNotNull(typeDirs);
                 PreferenceStore preferenceStore8 = activity.sunlightPreferenceBilling;
                 if (preferenceStore8 == null) {
-                    NullChecks.throwUninitialized("sunlightPreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                     throw null;
                 }
                 // Premium users see the "free" folder after the next one.
-                if (preferenceStore8.isPremium() && !typeDirs.isEmpty() && NullChecks.areEqual(typeDirs.get(0).getName(), "free")) {
+                if (preferenceStore8.isPremium() && !typeDirs.isEmpty() && Intrinsics.areEqual(typeDirs.get(0).getName(), "free")) {
                     // Needs at least two type folders when the first is "free"; a lone entry makes
                     // swap throw IndexOutOfBoundsException.
                     Collections.swap(typeDirs, 0, 1);
@@ -126,8 +126,8 @@ public final class WatchBgClickListener implements View.OnClickListener {
                 while (typeIndex < typeCount) {
                     String typeName = typeDirs.get(typeIndex).getName();
                     List<SunlightAnimatedWatchFacesModel.DirTag> tagDirs = typeDirs.get(typeIndex).getDir();
-                    NullChecks.checkNotNull(tagDirs);
-                    if (NullChecks.areEqual(typeName, "new")) {
+                    Intrinsics.checkNotNull(tagDirs);
+                    if (Intrinsics.areEqual(typeName, "new")) {
                         // Counts the tag folders under "new", not the previews found in them. Only
                         // animated mode sets this.
                         activity.newCount = tagDirs.size();
@@ -136,7 +136,7 @@ public final class WatchBgClickListener implements View.OnClickListener {
                     for (int tagIndex = 0; tagIndex < tagCount; tagIndex++) {
                         tagDirs.get(tagIndex).getName();
                         List<SunlightAnimatedWatchFacesModel.DirData> dataDirs = tagDirs.get(tagIndex).getDir();
-                        NullChecks.checkNotNull(dataDirs);
+                        Intrinsics.checkNotNull(dataDirs);
                         int dataCount = dataDirs.size();
                         for (int dataIndex = 0; dataIndex < dataCount; dataIndex++) {
                             dataDirs.get(dataIndex).getFile();
@@ -162,7 +162,7 @@ public final class WatchBgClickListener implements View.OnClickListener {
             activity.finalSelectedPos = activity.staticAnalogSelectedPos;
             PreferenceStore preferenceStore9 = activity.sunlightPreferenceBilling;
             if (preferenceStore9 == null) {
-                NullChecks.throwUninitialized("sunlightPreferenceBilling");
+                Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                 throw null;
             }
             selectedFolderName = preferenceStore9.getString("static_analog_selected_folder_name", "Static/Analog watch/free/00_00");
@@ -170,27 +170,27 @@ public final class WatchBgClickListener implements View.OnClickListener {
             activity.urlStrList.clear();
             if (activity.watchFaceModels.size() > 0) {
                 List<SunlightAnimatedWatchFacesModel.DirMain> mainDirs = activity.watchFaceModels.get(1).getDir();
-                NullChecks.checkNotNull(mainDirs);
+                Intrinsics.checkNotNull(mainDirs);
                 List<SunlightAnimatedWatchFacesModel.DirType> typeDirs = mainDirs.get(0).getDir();
-                NullChecks.checkNotNull(typeDirs);
+                Intrinsics.checkNotNull(typeDirs);
                 PreferenceStore preferenceStore10 = activity.sunlightPreferenceBilling;
                 if (preferenceStore10 == null) {
-                    NullChecks.throwUninitialized("sunlightPreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                     throw null;
                 }
-                if (preferenceStore10.isPremium() && !typeDirs.isEmpty() && NullChecks.areEqual(typeDirs.get(0).getName(), "free")) {
+                if (preferenceStore10.isPremium() && !typeDirs.isEmpty() && Intrinsics.areEqual(typeDirs.get(0).getName(), "free")) {
                     Collections.swap(typeDirs, 0, 1);
                 }
                 int typeCount = typeDirs.size();
                 for (int typeIndex = 0; typeIndex < typeCount; typeIndex++) {
                     String typeName = typeDirs.get(typeIndex).getName();
                     List<SunlightAnimatedWatchFacesModel.DirTag> tagDirs = typeDirs.get(typeIndex).getDir();
-                    NullChecks.checkNotNull(tagDirs);
+                    Intrinsics.checkNotNull(tagDirs);
                     int tagCount = tagDirs.size();
                     for (int tagIndex = 0; tagIndex < tagCount; tagIndex++) {
                         tagDirs.get(tagIndex).getName();
                         List<SunlightAnimatedWatchFacesModel.DirData> dataDirs = tagDirs.get(tagIndex).getDir();
-                        NullChecks.checkNotNull(dataDirs);
+                        Intrinsics.checkNotNull(dataDirs);
                         int dataCount = dataDirs.size();
                         for (int dataIndex = 0; dataIndex < dataCount; dataIndex++) {
                             dataDirs.get(dataIndex).getFile();
@@ -212,33 +212,33 @@ public final class WatchBgClickListener implements View.OnClickListener {
         Logger2.log(activity, "check", " finalSelectedPos 2 :: " + activity.finalSelectedPos);
         SunlightSelectWatchBGActivity context = activity.context;
         if (context == null) {
-            NullChecks.throwUninitialized("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         } else if (FileUtils.isFolderDownloaded(context, selectedFolderName)) {
             activity.showDownloadedState();
         } else {
             ActivitySelectBgBinding activitySelectBgBinding3 = activity.binding;
             if (activitySelectBgBinding3 == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // 8 is View.GONE, which hides progress and apply until a download runs.
             activitySelectBgBinding3.downloadLayout.progressLayout.setVisibility(8);
             ActivitySelectBgBinding activitySelectBgBinding4 = activity.binding;
             if (activitySelectBgBinding4 == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activitySelectBgBinding4.downloadLayout.applyLayout.setVisibility(8);
             ActivitySelectBgBinding activitySelectBgBinding5 = activity.binding;
             if (activitySelectBgBinding5 == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activitySelectBgBinding5.downloadLayout.downloadText.setText("Download");
             ActivitySelectBgBinding activitySelectBgBinding6 = activity.binding;
             if (activitySelectBgBinding6 == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activitySelectBgBinding6.downloadLayout.downloadedIcon.setVisibility(8);
@@ -247,12 +247,12 @@ public final class WatchBgClickListener implements View.OnClickListener {
                 // A stored position at or past the list size makes get throw
                 // IndexOutOfBoundsException.
                 Object selectedUrl = activity.urlStrList.get(activity.finalSelectedPos);
-                NullChecks.checkExpression(selectedUrl, "urlStrList[finalSelectedPos]");
+                Intrinsics.checkNotNullExpressionValue(selectedUrl, "urlStrList[finalSelectedPos]");
                 FolderWatchLoader.loadOverlayImage((String) selectedUrl);
             }
             PreferenceStore preferenceStore11 = activity.sunlightPreferenceBilling;
             if (preferenceStore11 == null) {
-                NullChecks.throwUninitialized("sunlightPreferenceBilling");
+                Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                 throw null;
             } else if (preferenceStore11.prefs.getBoolean("one_time", true)) {
                 // The download hint is shown only once.
@@ -264,7 +264,7 @@ public final class WatchBgClickListener implements View.OnClickListener {
                     Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "poppins_regular.ttf");
                     ActivitySelectBgBinding activitySelectBgBinding7 = activity.binding;
                     if (activitySelectBgBinding7 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     } else {
                         TextView textView = activitySelectBgBinding7.downloadLayout.downloadText;
@@ -294,7 +294,7 @@ public final class WatchBgClickListener implements View.OnClickListener {
                         guideView.startAnimation(alphaAnimation);
                     }
                 } else {
-                    NullChecks.throwUninitialized("sunlightPreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                     throw null;
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import binding.ActivitySelectBgBinding;
-import com.bumptech.glide.manager.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.nativetemplates.utils.ActivityUtils;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;

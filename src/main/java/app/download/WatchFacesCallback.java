@@ -1,7 +1,7 @@
 package app.download;
 
 import watchface.ui.WatchFaceListAdapter;
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.SelectBgBinding;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.models.SunlightAnimatedWatchFacesModel;
@@ -26,23 +26,23 @@ public final class WatchFacesCallback implements Callback<List<SunlightAnimatedW
 
     @Override
     public void onFailure(Call<List<SunlightAnimatedWatchFacesModel>> call, Throwable th) {
-        b_2.k(call, "call");
-        b_2.k(th, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
         // A failed request leaves the empty view showing (0 is View.VISIBLE).
         SunlightSelectWatchBGActivity.hideLoading(this.activity);
         SelectBgBinding binding = this.activity.binding;
         if (binding != null) {
             binding.emptyView.setVisibility(0);
         } else {
-            b_2.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     @Override
     public void onResponse(Call<List<SunlightAnimatedWatchFacesModel>> call, Response<List<SunlightAnimatedWatchFacesModel>> response) {
-        b_2.k(call, "call");
-        b_2.k(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // The three lists are cleared first, so no earlier results survive, even when this
         // response carries no data.
         this.activity.animatedFaces.clear();
@@ -56,12 +56,12 @@ public final class WatchFacesCallback implements Callback<List<SunlightAnimatedW
                 binding.emptyView.setVisibility(0);
                 return;
             } else {
-                b_2.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
         Object body = response.body;
-        b_2.h(body);
+        Intrinsics.checkNotNull(body);
         // The list is stored even when it is empty.
         this.activity.watchFaces = (List) body;
         if (this.activity.watchFaces.size() > 0) {
@@ -70,7 +70,7 @@ public final class WatchFacesCallback implements Callback<List<SunlightAnimatedW
             ArrayList<String> arrayList = new ArrayList<>();
             PreferenceStore preferenceStore = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
             if (preferenceStore == null) {
-                b_2.B("sunlightPreferenceBilling");
+                Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                 throw null;
             }
             // Restores the last main list position, or 0 when none was ever saved.
@@ -83,7 +83,7 @@ public final class WatchFacesCallback implements Callback<List<SunlightAnimatedW
                 binding2.watchFaceList.setAdapter(watchFaceListAdapter);
                 PreferenceStore preferenceStore2 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
                 if (preferenceStore2 == null) {
-                    b_2.B("sunlightPreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                     throw null;
                 }
                 boolean a = preferenceStore2.getBoolean("is_animated", true);
@@ -92,17 +92,17 @@ public final class WatchFacesCallback implements Callback<List<SunlightAnimatedW
                     preferenceStore3.getBoolean("watch_type_digital", false);
                     SelectBgBinding binding3 = sunlightSelectWatchBGActivity.binding;
                     if (binding3 == null) {
-                        b_2.B("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     (a ? binding3.animatedButton : binding3.staticButton).performClick();
                     return;
                 } else {
-                    b_2.B("sunlightPreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                     throw null;
                 }
             }
-            b_2.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // An empty list ends on the empty view.
@@ -115,11 +115,11 @@ public final class WatchFacesCallback implements Callback<List<SunlightAnimatedW
                 preferenceStore4.getBoolean("is_animated", true);
                 return;
             } else {
-                b_2.B("sunlightPreferenceBilling");
+                Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                 throw null;
             }
         }
-        b_2.B("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -2,7 +2,7 @@ package app.download;
 
 import android.view.View;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.models.SunlightAnimatedWatchFacesModel;
@@ -32,7 +32,7 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
     public final void onClick(View view) {
         String str;
         SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = this.activity;
-        b_2.k(sunlightSelectWatchBGActivity, "this$0");
+        Intrinsics.checkNotNullParameter(sunlightSelectWatchBGActivity, "this$0");
         ActivitySelectBgBinding activitySelectBgBinding = sunlightSelectWatchBGActivity.binding;
         // Every binding null check below shares this name on its throw path.
         String str2 = "binding";
@@ -87,13 +87,13 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                 // entry as the folder list.
                                                 if (sunlightSelectWatchBGActivity.watchFacesList.size() > 0) {
                                                     List<SunlightAnimatedWatchFacesModel.DirMain> dir = sunlightSelectWatchBGActivity.watchFacesList.get(0).getDir();
-                                                    b_2.h(dir);
+                                                    Intrinsics.checkNotNull(dir);
                                                     List<SunlightAnimatedWatchFacesModel.DirType> dir2 = dir.get(1).getDir();
-                                                    b_2.h(dir2);
+                                                    Intrinsics.checkNotNull(dir2);
                                                     PreferenceStore sharedPrefKeys8 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
                                                     if (sharedPrefKeys8 != null) {
                                                         // Move the "free" folder behind the first other folder
-                                                        if (sharedPrefKeys8.isRemoveAd() && !dir2.isEmpty() && b_2.c(dir2.get(0).getName(), "free")) {
+                                                        if (sharedPrefKeys8.isRemoveAd() && !dir2.isEmpty() && Intrinsics.areEqual(dir2.get(0).getName(), "free")) {
                                                             Collections.swap(dir2, 0, 1);
                                                         }
                                                         // This walks folder, then tag, then data entry. i3
@@ -107,12 +107,12 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                         while (i2 < size) {
                                                             String name = dir2.get(i2).getName();
                                                             List<SunlightAnimatedWatchFacesModel.DirTag> dir3 = dir2.get(i2).getDir();
-                                                            b_2.h(dir3);
+                                                            Intrinsics.checkNotNull(dir3);
                                                             // newItemCount becomes the number of tags under the
                                                             // folder named "new", not the number of previews. If
                                                             // no folder has that name, the field keeps whatever
                                                             // value it held before.
-                                                            if (b_2.c(name, "new")) {
+                                                            if (Intrinsics.areEqual(name, "new")) {
                                                                 sunlightSelectWatchBGActivity.newItemCount = dir3.size();
                                                             }
                                                             int size2 = dir3.size();
@@ -120,7 +120,7 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                             while (i3 < size2) {
                                                                 dir3.get(i3).getName();
                                                                 List<SunlightAnimatedWatchFacesModel.DirData> dir4 = dir3.get(i3).getDir();
-                                                                b_2.h(dir4);
+                                                                Intrinsics.checkNotNull(dir4);
                                                                 int size3 = dir4.size();
                                                                 for (int i5 = i4; i5 < size3; i5++) {
                                                                     dir4.get(i5).getFile();
@@ -145,12 +145,12 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                         sunlightSelectWatchBGActivity.refreshPreviewList();
                                                         sunlightSelectWatchBGActivity.refreshSelectedPreview();
                                                     } else {
-                                                        b_2.B("sunlightPreferenceBilling");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                                                         throw null;
                                                     }
                                                 }
                                             } else {
-                                                b_2.B("sunlightPreferenceBilling");
+                                                Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                                                 throw null;
                                             }
                                         } else {
@@ -165,13 +165,13 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                     // 1 of watchFacesList. It keeps URLs containing
                                                     // "w_preview.webp" instead of the gif previews.
                                                     List<SunlightAnimatedWatchFacesModel.DirMain> dir5 = sunlightSelectWatchBGActivity.watchFacesList.get(1).getDir();
-                                                    b_2.h(dir5);
+                                                    Intrinsics.checkNotNull(dir5);
                                                     List<SunlightAnimatedWatchFacesModel.DirType> dir6 = dir5.get(1).getDir();
-                                                    b_2.h(dir6);
+                                                    Intrinsics.checkNotNull(dir6);
                                                     PreferenceStore sharedPrefKeys10 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
                                                     if (sharedPrefKeys10 != null) {
                                                         // Move the "free" folder behind the first other folder
-                                                        if (sharedPrefKeys10.isRemoveAd() && !dir6.isEmpty() && b_2.c(dir6.get(0).getName(), "free")) {
+                                                        if (sharedPrefKeys10.isRemoveAd() && !dir6.isEmpty() && Intrinsics.areEqual(dir6.get(0).getName(), "free")) {
                                                             Collections.swap(dir6, 0, 1);
                                                         }
                                                         int size4 = dir6.size();
@@ -180,8 +180,8 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                         while (i6 < size4) {
                                                             String name2 = dir6.get(i6).getName();
                                                             List<SunlightAnimatedWatchFacesModel.DirTag> dir7 = dir6.get(i6).getDir();
-                                                            b_2.h(dir7);
-                                                            if (b_2.c(name2, "new")) {
+                                                            Intrinsics.checkNotNull(dir7);
+                                                            if (Intrinsics.areEqual(name2, "new")) {
                                                                 sunlightSelectWatchBGActivity.newItemCount = dir7.size();
                                                             }
                                                             int size5 = dir7.size();
@@ -189,7 +189,7 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                             while (i7 < size5) {
                                                                 dir7.get(i7).getName();
                                                                 List<SunlightAnimatedWatchFacesModel.DirData> dir8 = dir7.get(i7).getDir();
-                                                                b_2.h(dir8);
+                                                                Intrinsics.checkNotNull(dir8);
                                                                 int size6 = dir8.size();
                                                                 for (int i9 = i8; i9 < size6; i9++) {
                                                                     dir8.get(i9).getFile();
@@ -208,12 +208,12 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                         sunlightSelectWatchBGActivity.refreshPreviewList();
                                                         sunlightSelectWatchBGActivity.refreshSelectedPreview();
                                                     } else {
-                                                        b_2.B("sunlightPreferenceBilling");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                                                         throw null;
                                                     }
                                                 }
                                             } else {
-                                                b_2.B("sunlightPreferenceBilling");
+                                                Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                                                 throw null;
                                             }
                                         }
@@ -252,49 +252,49 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                             if (sunlightSelectWatchBGActivity.urlStrList.size() > 0) {
                                                                 List<String> list = sunlightSelectWatchBGActivity.urlStrList;
                                                                 int i10 = sunlightSelectWatchBGActivity.finalSelectedPos;
-                                                                b_2.j(list.get(i10), "urlStrList[finalSelectedPos]");
+                                                                Intrinsics.checkNotNullExpressionValue(list.get(i10), "urlStrList[finalSelectedPos]");
                                                                 FolderWatchLoader.loadOverlayImage((String) list.get(i10));
                                                                 return;
                                                             }
                                                             return;
                                                         }
-                                                        b_2.B(str2);
+                                                        Intrinsics.throwUninitializedPropertyAccessException(str2);
                                                         throw null;
                                                     }
-                                                    b_2.B(str2);
+                                                    Intrinsics.throwUninitializedPropertyAccessException(str2);
                                                     throw null;
                                                 }
-                                                b_2.B(str2);
+                                                Intrinsics.throwUninitializedPropertyAccessException(str2);
                                                 throw null;
                                             }
-                                            b_2.B(str2);
+                                            Intrinsics.throwUninitializedPropertyAccessException(str2);
                                             throw null;
                                         }
-                                        b_2.B("context");
+                                        Intrinsics.throwUninitializedPropertyAccessException("context");
                                         throw null;
                                     }
-                                    b_2.B("sunlightPreferenceBilling");
+                                    Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                                     throw null;
                                 }
-                                b_2.B("sunlightPreferenceBilling");
+                                Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                                 throw null;
                             }
-                            b_2.B("sunlightPreferenceBilling");
+                            Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                             throw null;
                         }
-                        b_2.B("sunlightPreferenceBilling");
+                        Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                         throw null;
                     }
-                    b_2.B("sunlightPreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                     throw null;
                 }
-                b_2.B("sunlightPreferenceBilling");
+                Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                 throw null;
             }
-            b_2.B(str2);
+            Intrinsics.throwUninitializedPropertyAccessException(str2);
             throw null;
         }
-        b_2.B("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

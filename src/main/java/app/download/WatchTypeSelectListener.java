@@ -2,7 +2,7 @@ package app.download;
 
 import android.content.Intent;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.nativetemplates.utils.c_2;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSeeAllWatchFacesActivity;
@@ -29,7 +29,7 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
             SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = this.activity;
             PreferenceStore sunlightPreferenceBilling = sunlightSelectWatchBGActivity.preferenceStore;
             if (sunlightPreferenceBilling == null) {
-                b_2.B("sunlightPreferenceBilling");
+                Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                 throw null;
             }
             // When these preferences have never been written, the defaults are animated and
@@ -37,15 +37,15 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
             boolean z = sunlightPreferenceBilling.prefs.getBoolean("is_animated", true);
             PreferenceStore sunlightPreferenceBilling2 = sunlightSelectWatchBGActivity.preferenceStore;
             if (sunlightPreferenceBilling2 == null) {
-                b_2.B("sunlightPreferenceBilling");
+                Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                 throw null;
             }
             boolean z2 = sunlightPreferenceBilling2.prefs.getBoolean("watch_type_digital", false);
             // modelList needs at least two entries and the static group at least one, or get
             // throws, even when the animated branch is taken.
             List<SunlightAnimatedWatchFacesModel.DirMain> dir = sunlightSelectWatchBGActivity.modelList.get(1).getDir();
-            b_2.h(dir);
-            b_2.h(dir.get(0).getDir());
+            Intrinsics.checkNotNull(dir);
+            Intrinsics.checkNotNull(dir.get(0).getDir());
             List typeListFilter;
             PreferenceStore sunlightPreferenceBilling5;
             String str5;
@@ -53,44 +53,44 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
             // each, dir index 1 pairs with the digital key and index 0 with the analog key.
             if (z) {
                 List<SunlightAnimatedWatchFacesModel.DirMain> dir2 = sunlightSelectWatchBGActivity.modelList.get(0).getDir();
-                b_2.h(dir2);
+                Intrinsics.checkNotNull(dir2);
                 if (z2) {
                     typeListFilter = dir2.get(1).getDir();
-                    b_2.h(typeListFilter);
+                    Intrinsics.checkNotNull(typeListFilter);
                     sunlightPreferenceBilling5 = sunlightSelectWatchBGActivity.preferenceStore;
                     if (sunlightPreferenceBilling5 == null) {
-                        b_2.B("sunlightPreferenceBilling");
+                        Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                         throw null;
                     }
                     str5 = "animated_digital_selected_pos";
                 } else {
                     typeListFilter = dir2.get(0).getDir();
-                    b_2.h(typeListFilter);
+                    Intrinsics.checkNotNull(typeListFilter);
                     sunlightPreferenceBilling5 = sunlightSelectWatchBGActivity.preferenceStore;
                     if (sunlightPreferenceBilling5 == null) {
-                        b_2.B("sunlightPreferenceBilling");
+                        Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                         throw null;
                     }
                     str5 = "animated_analog_selected_pos";
                 }
             } else {
                 List<SunlightAnimatedWatchFacesModel.DirMain> dir3 = sunlightSelectWatchBGActivity.modelList.get(1).getDir();
-                b_2.h(dir3);
+                Intrinsics.checkNotNull(dir3);
                 if (z2) {
                     typeListFilter = dir3.get(1).getDir();
-                    b_2.h(typeListFilter);
+                    Intrinsics.checkNotNull(typeListFilter);
                     sunlightPreferenceBilling5 = sunlightSelectWatchBGActivity.preferenceStore;
                     if (sunlightPreferenceBilling5 == null) {
-                        b_2.B("sunlightPreferenceBilling");
+                        Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                         throw null;
                     }
                     str5 = "static_digital_selected_pos";
                 } else {
                     typeListFilter = dir3.get(0).getDir();
-                    b_2.h(typeListFilter);
+                    Intrinsics.checkNotNull(typeListFilter);
                     sunlightPreferenceBilling5 = sunlightSelectWatchBGActivity.preferenceStore;
                     if (sunlightPreferenceBilling5 == null) {
-                        b_2.B("sunlightPreferenceBilling");
+                        Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                         throw null;
                     }
                     str5 = "static_analog_selected_pos";
@@ -102,13 +102,13 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
             int i = sunlightPreferenceBilling5.prefs.getInt(str5, 0);
             SunlightSelectWatchBGActivity context = sunlightSelectWatchBGActivity.context;
             if (context == null) {
-                b_2.B("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             Intent intent = new Intent(context, SunlightSeeAllWatchFacesActivity.class);
             PreferenceStore sunlightPreferenceBilling6 = sunlightSelectWatchBGActivity.preferenceStore;
             if (sunlightPreferenceBilling6 == null) {
-                b_2.B("sunlightPreferenceBilling");
+                Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                 throw null;
             }
             sunlightPreferenceBilling6.prefs.getBoolean("watch_type_digital", false);
@@ -124,20 +124,20 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
         } else {
             PreferenceStore sunlightPreferenceBilling = this.activity.preferenceStore;
             if (sunlightPreferenceBilling == null) {
-                b_2.B("sunlightPreferenceBilling");
+                Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                 throw null;
             }
             boolean z3 = sunlightPreferenceBilling.prefs.getBoolean("is_animated", true);
             PreferenceStore sunlightPreferenceBilling2 = this.activity.preferenceStore;
             if (sunlightPreferenceBilling2 == null) {
-                b_2.B("sunlightPreferenceBilling");
+                Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                 throw null;
             }
             boolean z4 = sunlightPreferenceBilling2.prefs.getBoolean("watch_type_digital", false);
             SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = this.activity;
             PreferenceStore sunlightPreferenceBilling3 = sunlightSelectWatchBGActivity.preferenceStore;
             if (sunlightPreferenceBilling3 == null) {
-                b_2.B("sunlightPreferenceBilling");
+                Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                 throw null;
             }
             // This value is overwritten in every branch below.
@@ -147,7 +147,7 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
                     SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity2 = this.activity;
                     PreferenceStore sunlightPreferenceBilling4 = sunlightSelectWatchBGActivity2.preferenceStore;
                     if (sunlightPreferenceBilling4 == null) {
-                        b_2.B("sunlightPreferenceBilling");
+                        Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                         throw null;
                     }
                     // On this path the reads fall back to the activity's per-combination default
@@ -158,7 +158,7 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
                     SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity2 = this.activity;
                     PreferenceStore sunlightPreferenceBilling4 = sunlightSelectWatchBGActivity2.preferenceStore;
                     if (sunlightPreferenceBilling4 == null) {
-                        b_2.B("sunlightPreferenceBilling");
+                        Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                         throw null;
                     }
                     int defaultAnimatedAnalogPos = sunlightSelectWatchBGActivity2.defaultAnimatedAnalogPos;
@@ -170,7 +170,7 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
                 if (z4) {
                     PreferenceStore sunlightPreferenceBilling4 = sunlightSelectWatchBGActivity3.preferenceStore;
                     if (sunlightPreferenceBilling4 == null) {
-                        b_2.B("sunlightPreferenceBilling");
+                        Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                         throw null;
                     }
                     int defaultStaticDigitalPos = sunlightSelectWatchBGActivity3.defaultStaticDigitalPos;
@@ -178,7 +178,7 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
                 } else {
                     PreferenceStore sunlightPreferenceBilling4 = sunlightSelectWatchBGActivity3.preferenceStore;
                     if (sunlightPreferenceBilling4 == null) {
-                        b_2.B("sunlightPreferenceBilling");
+                        Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                         throw null;
                     }
                     int defaultStaticAnalogPos = sunlightSelectWatchBGActivity3.defaultStaticAnalogPos;

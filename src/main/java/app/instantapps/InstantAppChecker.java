@@ -2,7 +2,7 @@ package app.instantapps;
 
 import android.content.Context;
 
-import util.VersionCompat;
+import android.os.Build;
 
 /**
  * A utility class that can determine if the app is being run as an Instant App, while supporting several older versions
@@ -24,7 +24,7 @@ public final class InstantAppChecker {
             // Reset the results for the new context/first call.
             cachedResult = null;
 
-            if (VersionCompat.isOreoOrLater()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 cachedResult = applicationContext.getPackageManager().isInstantApp();
             } else {
                 try {

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Process;
 
-import util.VersionCompat;
+import android.os.Build;
 
 /**
  * Thin wrapper that runs every lookup through the package manager of the context it was given.
@@ -68,7 +68,7 @@ public final class PackageHelper {
             return InstantAppChecker.isInstantApp2(context);
         }
 
-        if (VersionCompat.isOreoOrLater()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Checking another package's Instant App status needs Oreo or later.
             String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // getNameForUid can return null for a UID with no package; that case falls through to

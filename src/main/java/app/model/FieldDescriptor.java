@@ -3,8 +3,6 @@ package app.model;
 import java.util.Collections;
 import java.util.Map;
 
-import common.StringBuilderFactory;
-
 /**
  * Value type identified by a name and a class-keyed property map; both take part in equality.
  */
@@ -12,7 +10,7 @@ public final class FieldDescriptor {
     public final Map<Class<?>, Object> properties;
     public final String name;
 
-    public FieldDescriptor(String name, Map properties, FieldDescriptor$AccessMarker marker) {
+    public FieldDescriptor(String name, Map properties, Object marker) {
         this.name = name;
         this.properties = properties;
     }
@@ -44,7 +42,7 @@ public final class FieldDescriptor {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilderFactory.create("FieldDescriptor{name=");
+        StringBuilder builder = new StringBuilder("FieldDescriptor{name=");
         builder.append(this.name);
         builder.append(", properties=");
         // Prints only the property values, not their class keys.

@@ -9,10 +9,10 @@ public final class NoBackupDirs {
     public static final NoBackupDirs INSTANCE = new NoBackupDirs();
 
     public final File getNoBackupDir(Context context) {
-        com.bumptech.glide.manager.b_2.k(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Files here are excluded from Android automatic backup.
         File noBackupFilesDir = context.getNoBackupFilesDir();
-        com.bumptech.glide.manager.b_2.j(noBackupFilesDir, "context.noBackupFilesDir");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noBackupFilesDir, "context.noBackupFilesDir");
         return noBackupFilesDir;
     }
 }

@@ -7,8 +7,8 @@ public final class WorkDbPaths {
     public static final String[] SUFFIXES;
 
     static {
-        String tagWithPrefix = z1.g_2.g("WrkDbPathHelper");
-        com.bumptech.glide.manager.b_2.j(tagWithPrefix, "tagWithPrefix(\"WrkDbPathHelper\")");
+        String tagWithPrefix = "WM-WrkDbPathHelper";
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tagWithPrefix, "tagWithPrefix(\"WrkDbPathHelper\")");
         TAG = tagWithPrefix;
         // SQLite side files: rollback journal, shared memory and write-ahead log.
         SUFFIXES = new String[]{"-journal", "-shm", "-wal"};

@@ -21,9 +21,9 @@ public final class ListItemClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final WatchFaceGridAdapter adapter = this.adapter;
         final int position = this.position;
-        com.bumptech.glide.manager.b_2.k(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         final Object value = adapter.urls.get(position);
-        com.bumptech.glide.manager.b_2.j(value, "urlList[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "urlList[position]");
         final String str = (String)value;
         // An item is locked when its URL contains "new", or contains "pro", and isRemoveAd is
         // false. This is the same rule that shows the PRO badge. Locked clicks leave the selection

@@ -19,7 +19,7 @@ public final class PositionClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final WatchFaceListAdapter adapter = this.adapter;
         final int position = this.position;
-        com.bumptech.glide.manager.b_2.k(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         adapter.listener.onItemClick(position);
         // Only rows 0 to 2 carry selector state in this adapter.
         if (position <= 2) {

@@ -47,7 +47,7 @@ public final class WatchFaceGridAdapter extends RecyclerView.d_2 {
         final WatchFaceGridViewHolder holder = (WatchFaceGridViewHolder) viewHolder;
         ((j) com.bumptech.glide.b_2.e(this.context).l(this.urls.get(position)).j()).F().C(holder.binding.imgWatchFace);
         final Object value = this.urls.get(position);
-        com.bumptech.glide.manager.b_2.j(value, "urlList[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "urlList[position]");
         final String s = (String)value;
         // A "new" URL shows NEW when isRemoveAd is true and PRO otherwise. A "pro" URL shows PRO
         // only when isRemoveAd is false. Anything else hides the badge. Each branch sets
@@ -79,7 +79,7 @@ public final class WatchFaceGridAdapter extends RecyclerView.d_2 {
         holder.binding.imgSelector.setSelected(selected);
         final String value2 = this.urls.get(position);
         final Context context = this.context;
-        com.bumptech.glide.manager.b_2.j(value2, "this");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value2, "this");
         // The download badge is hidden once DownloadStore reports this URL as downloaded.
         if (DownloadStore.isDownloaded(context, value2)) {
             holder.binding.linDownload.setVisibility(8);
@@ -91,7 +91,7 @@ public final class WatchFaceGridAdapter extends RecyclerView.d_2 {
 
     @Override
     public final RecyclerView.z_2 e(final ViewGroup viewGroup) {
-        com.bumptech.glide.manager.b_2.k(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final View root = LayoutInflater.from(this.context).inflate(R.layout.item_watch_faces_grid_list, viewGroup, false);
         int id = R.id.card_main;
         final CardView cardView = (CardView)ViewLookup.findChildView(root, id);
@@ -128,7 +128,7 @@ public final class WatchFaceGridAdapter extends RecyclerView.d_2 {
     }
 
     public WatchFaceGridAdapter(final Context context, final int selected, final ArrayList<String> urls, final GridItemListener listener) {
-        com.bumptech.glide.manager.b_2.k(urls, "urlList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(urls, "urlList");
         this.context = context;
         this.selected = selected;
         this.urls = urls;

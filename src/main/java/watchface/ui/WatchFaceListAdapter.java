@@ -47,7 +47,7 @@ public final class WatchFaceListAdapter extends RecyclerView.d_2 {
         final WatchFaceViewHolder holder = (WatchFaceViewHolder) viewHolder;
         ((j) com.bumptech.glide.b_2.e(this.context).l(this.urls.get(position)).j()).F().C(holder.binding.imgWatchFace);
         final Object value = this.urls.get(position);
-        com.bumptech.glide.manager.b_2.j(value, "urlList[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "urlList[position]");
         final String s = (String)value;
         // The badge depends on the URL text. A "new" URL shows NEW when isRemoveAd is true and PRO
         // otherwise. A "pro" URL shows PRO only when isRemoveAd is false. Anything else hides the
@@ -80,7 +80,7 @@ public final class WatchFaceListAdapter extends RecyclerView.d_2 {
         }
         final String value2 = this.urls.get(position);
         final Context context = this.context;
-        com.bumptech.glide.manager.b_2.j(value2, "this");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value2, "this");
         // The download badge is hidden once DownloadStore reports this URL as downloaded.
         if (DownloadStore.isDownloaded(context, value2)) {
             holder.binding.linDownload.setVisibility(8);
@@ -100,7 +100,7 @@ public final class WatchFaceListAdapter extends RecyclerView.d_2 {
 
     @Override
     public final RecyclerView.z_2 e(final ViewGroup viewGroup) {
-        com.bumptech.glide.manager.b_2.k(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final View root = LayoutInflater.from(this.context).inflate(R.layout.bg_list_adapter, viewGroup, false);
         int id = R.id.card_main;
         final CardView cardView = (CardView) ViewLookup.findChildView(root, id);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSubscribeActivity;
@@ -26,17 +26,17 @@ implements View.OnClickListener {
             // Type 0 reports cancel to the dialog's callback before dismissing.
             case 0: {
                 DownloadProgressDialog progressDialog = (DownloadProgressDialog)this.target;
-                b_2.k(progressDialog, "this$0");
+                Intrinsics.checkNotNullParameter(progressDialog, "this$0");
                 progressDialog.callback.onCancel();
                 AppDialog appDialog = progressDialog.dialog;
-                b_2.h(appDialog);
+                Intrinsics.checkNotNull(appDialog);
                 appDialog.dismiss();
                 return;
             }
             // Every other type opens the subscribe screen from the watch background activity.
             default: {
                 Context activity = (SunlightSelectWatchBGActivity)this.target;
-                b_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, SunlightSubscribeActivity.class));
                 return;
             }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
 
@@ -41,13 +41,13 @@ public final class DialogHelper {
     ) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CommonDialogStyle);
         View view = LayoutInflater.from(context).inflate(R.layout.custom_dialog_new, null);
-        b_2.j(view, "from(context).inflate(R.…_new, null as ViewGroup?)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.…_new, null as ViewGroup?)");
 
         builder.setView(view);
         AlertDialog alertDialog = builder.create();
 
         Window window = alertDialog.getWindow();
-        b_2.h(window);
+        Intrinsics.checkNotNull(window);
 
         // Color 0 is fully transparent, so only the inflated layout's own background shows.
         window.setBackgroundDrawable(new ColorDrawable(0));

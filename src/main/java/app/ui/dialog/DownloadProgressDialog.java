@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import support.DownloadDialogBinding;
 import support.ViewLookup;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.robinhood.ticker.TickerView;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
@@ -38,7 +38,7 @@ extends androidx.appcompat.app.b_2 {
         Dialog current = this.dialog;
         if (current != null && current.isShowing()) {
             AppDialog shown = this.dialog;
-            b_2.h(shown);
+            Intrinsics.checkNotNull(shown);
             shown.dismiss();
         }
     }
@@ -66,11 +66,11 @@ extends androidx.appcompat.app.b_2 {
             builder.a.p = view;
             this.dialog = builder.a();
             Window window = this.dialog.getWindow();
-            b_2.h(window);
+            Intrinsics.checkNotNull(window);
             // A transparent window background lets the CardView's own shape show.
             window.setBackgroundDrawable(new ColorDrawable(0));
             Dialog dialog = this.dialog;
-            b_2.h(dialog);
+            Intrinsics.checkNotNull(dialog);
             // Back and outside touches do not close it; only the close button or dismissIfShowing
             // do.
             dialog.setCancelable(false);

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
 
@@ -35,7 +35,7 @@ public final class FileFrameDrawable extends AnimationDrawable {
 
     public FileFrameDrawable(Context context) {
         super();
-        b_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.frameIndex = 0;
         // Frames are scaled to 300 by 300 pixels unless these fields are changed later.
@@ -47,13 +47,13 @@ public final class FileFrameDrawable extends AnimationDrawable {
 
     @Override
     public void addFrame(Drawable frame, int duration) {
-        b_2.k(frame, "frame");
+        Intrinsics.checkNotNullParameter(frame, "frame");
         super.addFrame(frame, duration);
     }
 
     @Override
     public void draw(Canvas canvas) {
-        b_2.k(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // Draws nothing until framePaths is set.
         if (this.framePaths != null) {
             try {
@@ -65,20 +65,20 @@ public final class FileFrameDrawable extends AnimationDrawable {
                 // stay below framePaths.length.
                 String framePath = this.baseDir + "/" + this.framePaths[this.frameIndex];
                 Bitmap frameBitmap = null;
-                if (!b_2.c(framePath, ""))
+                if (!Intrinsics.areEqual(framePath, ""))
                     frameBitmap = BitmapFactory.decodeFile(framePath);
                 // A missing or undecodable file draws the error_bg resource instead.
                 if (frameBitmap == null) {
                     frameBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.error_bg);
                 }
 
-                b_2.h(frameBitmap);
+                Intrinsics.checkNotNull(frameBitmap);
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(frameBitmap, this.frameWidth, this.frameHeight, true);
                 canvas.drawBitmap(scaledBitmap, 0.0F, 0.0F, null);
                 // Each draw advances one frame. With 3 paths the order is 0, 1, 2, 0.
                 ++this.frameIndex;
 
-                b_2.h(this.framePaths);
+                Intrinsics.checkNotNull(this.framePaths);
                 if (this.frameIndex == this.framePaths.length) {
                     this.frameIndex = 0;
                 }

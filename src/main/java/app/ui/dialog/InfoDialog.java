@@ -16,7 +16,7 @@ import support.ViewLookup;
 
 import binding.InfoDialogBinding;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
@@ -34,7 +34,7 @@ extends androidx.appcompat.app.b_2 {
 
     public InfoDialog(Context context) {
         super(context, 0);
-        b_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context, R.style.CommonDialogStyle);
         View view = LayoutInflater.from(context).inflate(R.layout.info_dialog, null, false);
         int missingId = R.id.constraintLayout6;
@@ -48,11 +48,11 @@ extends androidx.appcompat.app.b_2 {
             builder.a.p = view;
             this.dialog = builder.a();
             Window window = this.dialog.getWindow();
-            b_2.h(window);
+            Intrinsics.checkNotNull(window);
             // A transparent window background lets the CardView's own shape show.
             window.setBackgroundDrawable(new ColorDrawable(0));
             Dialog dialog = this.dialog;
-            b_2.h(dialog);
+            Intrinsics.checkNotNull(dialog);
             // Back and outside touches do not close it.
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);

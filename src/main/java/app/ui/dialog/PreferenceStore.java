@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.bumptech.glide.manager.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
 
@@ -16,7 +16,7 @@ public final class PreferenceStore {
     public SharedPreferences.Editor editor;
 
     public final void putString(String key, String value) {
-        b_2.k(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // apply() writes to disk in the background; the new value is readable at once.
         this.editor.putString(key, value).apply();
     }
@@ -57,14 +57,14 @@ public final class PreferenceStore {
     }
 
     public PreferenceStore(Context context) {
-        b_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Mode 0 is MODE_PRIVATE. The file is named by the app_name string, so changing that
         // string opens a different, empty file.
         SharedPreferences sharedPreference = context.getSharedPreferences(context.getResources().getString(R.string.app_name), 0);
-        b_2.j(sharedPreference, "context.getSharedPrefere\u2026e), Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreference, "context.getSharedPrefere\u2026e), Context.MODE_PRIVATE)");
         this.prefs = sharedPreference;
         SharedPreferences.Editor editor = this.prefs.edit();
-        b_2.j(editor, "sharedPreferences.edit()");
+        Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences.edit()");
         this.editor = editor;
     }
 }
