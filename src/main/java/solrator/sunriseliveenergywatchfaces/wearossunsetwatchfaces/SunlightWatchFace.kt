@@ -176,7 +176,7 @@ class SunlightWatchFace : CanvasWatchFaceService() {
         lateinit var dateRect: Rect
 
         lateinit var mOverlayBitmap: Bitmap
-        private lateinit var editor: SharedPreferences.Editor
+        lateinit var editor: SharedPreferences.Editor
         lateinit var sharedPreferences: SharedPreferences
         lateinit var sunlightAppShortCut: SunlightAppShortCut
 
@@ -344,6 +344,10 @@ class SunlightWatchFace : CanvasWatchFaceService() {
         private fun analogWatchFaceData() {
             // Static faces tick once a second.
             INTERACTIVE_UPDATE_RATE_MS = 1000
+            // A face change starts from the plain slot plate and no overlay, so neither is rescaled again
+            // nor kept from the previous face.
+            mComplicationBitmap = BitmapFactory.decodeResource(resources, R.drawable.complication_bg)
+            mOverlayAnalogBitmap = null
 
             // Each preference stores a file path under the name of its asset. The JSON gives the
             // pivot offsets of the hands in source pixels.
@@ -571,7 +575,7 @@ class SunlightWatchFace : CanvasWatchFaceService() {
                 }
                 imageView.setBackgroundDrawable(animationDrawable)
                 val uri = file.absolutePath
-                animationDrawable!!.folderPath = uri
+                animationDrawable!!.setFolderPath(uri)
 
                 // width and height are still 0 when this runs from onCreate; onSurfaceChanged sets
                 // the real size later.
@@ -582,7 +586,7 @@ class SunlightWatchFace : CanvasWatchFaceService() {
             } else { // load via assets webp
 
                 // The bundled animation follows the same steps, with "assets" as its folder path.
-                val fileList = assets.list("anim/w_animation")
+                val fileList = assets.list("anim/w_animation")!!
                 fileList.sort()
                 result = "assets"
 
@@ -602,7 +606,7 @@ class SunlightWatchFace : CanvasWatchFaceService() {
 
                 imageView.setBackgroundDrawable(animationDrawable)
 
-                animationDrawable!!.folderPath = "assets"
+                animationDrawable!!.setFolderPath("assets")
                 animationDrawable!!.reqWidth = width
                 animationDrawable!!.reqHeight = height
 
@@ -759,6 +763,7 @@ class SunlightWatchFace : CanvasWatchFaceService() {
         private fun digitalWatchFaceData() {
             // Static faces tick once a second.
             INTERACTIVE_UPDATE_RATE_MS = 1000
+            mOverlayAnalogBitmap = null
 
             // Static digital data uses the keys time, date and color. The same color is applied to
             // both the text and the complications.
@@ -1804,13 +1809,13 @@ class SunlightWatchFace : CanvasWatchFaceService() {
                                         }
                                         4 -> if (isSamsung) {
                                             shortCut.executeShortcut("com.samsung.android.watch.findmyphone",
-                                                "com.samsung.android.watch.findmyphone.ui.main.SunlightMainActivity")
+                                                "com.samsung.android.watch.findmyphone.ui.main.MainActivity")
                                         } else {
                                             shortCut.executeShortcut("com.google.android.gms",
                                                 "com.google.android.gms.mdm.RingMyPhoneActivity")
                                         }
                                         5 -> shortCut.executeShortcut("com.google.android.apps.maps",
-                                            "com.google.android.apps.gmmwearable.SunlightMainActivity")
+                                            "com.google.android.apps.gmmwearable.MainActivity")
                                         6 -> shortCut.executeShortcut("com.android.vending",
                                             "com.google.android.finsky.wearmainactivity.WearMainActivity")
                                         7 -> if (isSamsung) {
@@ -1835,7 +1840,7 @@ class SunlightWatchFace : CanvasWatchFaceService() {
                                                 "com.google.android.deskclock.TimerGatewayActivity")
                                         }
                                         10 -> shortCut.executeShortcut("com.google.android.apps.translate",
-                                            "com.google.android.wearable.translate.SunlightMainActivity")
+                                            "com.google.android.wearable.translate.MainActivity")
                                     }
                                 }
                             }
@@ -1901,7 +1906,7 @@ class SunlightWatchFace : CanvasWatchFaceService() {
                                             try {
                                                 startActivity(permissionRequestIntent)
                                             } catch (e: ActivityNotFoundException) {
-                                                toast(this@SunlightWatchFace, "Complication not found")
+                                                this@SunlightWatchFace.toast("Complication not found")
                                             }
 
                                         }
@@ -2211,7 +2216,7 @@ class SunlightWatchFace : CanvasWatchFaceService() {
 
                 // ClientConnectTask runs on its own thread with a Wearable API client built from
                 // this service.
-                val isWear = Thread(ClientConnectTask(GoogleApiClient.Builder(this@SunlightWatchFace)
+                val isWear = Thread(SunlightWatchFaceEngineMessageReceiverRunnable(GoogleApiClient.Builder(this@SunlightWatchFace)
                         .addApi(Wearable.API)
                         .build(), this@Engine))
                 isWear.start()
@@ -2278,6 +2283,15 @@ class SunlightWatchFace : CanvasWatchFaceService() {
     }
 
     companion object {
+        /**
+         * The tick period of a visible interactive face: 1000 ms for a static face, 1 ms for an animated one.
+         * It must stay positive.
+         */
+        var INTERACTIVE_UPDATE_RATE_MS: Long = 1000
+
+        /** The path of every message that the watch sends back to the phone ("done", "info dialog", "version_3"). */
+        const val MESSAGE_PATH_REPLY = "/message_path_reply"
+
         /**
          * 0 is the left slot and 1 the right slot. Every per-slot array is indexed by these ids.
          */

@@ -3,7 +3,7 @@ package solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.wearable.MessageApi.SendMessageResult
 import com.google.android.gms.wearable.NodeApi.GetConnectedNodesResult
-import com.google.android.gms.wearable.internal.zzfg
+import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.internal.zzga
 
 internal class SunlightWatchFaceEngineMessageReceiverRunnable(
@@ -13,19 +13,19 @@ internal class SunlightWatchFaceEngineMessageReceiverRunnable(
     override fun run() {
         // blockingConnect and await both block, so this must run off the main thread.
         client.blockingConnect()
-        val nodes = (client.enqueue(zzga(client)).await() as GetConnectedNodesResult)
+        val nodes = (Wearable.NodeApi.getConnectedNodes(client).await() as GetConnectedNodesResult)
                 .nodes
         if (!nodes.isEmpty()) {
             // Only the first connected node gets the message.
             val id = nodes[0].id
             val bytes = "done".toByteArray()
             val sendMessageResult =
-                    client.enqueue(zzfg(client, id, bytes)).await() as SendMessageResult
+                    Wearable.MessageApi.sendMessage(client, id, SunlightWatchFace.MESSAGE_PATH_REPLY, bytes).await() as SendMessageResult
             // share_loading is cleared and a redraw happens only after a successful send; on
             // failure or with no nodes the flag stays set.
             if (sendMessageResult.status.isSuccess) {
                 engine.editor!!.putBoolean("share_loading", false).apply()
-                engine.invalidate()
+                engine.postInvalidate()
             }
         }
         // Reached on every path, including when no node is connected.
