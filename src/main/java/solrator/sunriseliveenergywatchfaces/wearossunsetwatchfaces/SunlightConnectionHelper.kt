@@ -4,8 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.ResultReceiver
-import com.google.android.gms.common.api.internal.zabe
+import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.wearable.Node
+import kotlinx.coroutines.MainScope
 
 /**
  * Helper for use in determining how many nodes (phones, wear devices) that the current wearable
@@ -23,7 +24,7 @@ class SunlightConnectionHelper(val context: Context) {
      * UninitializedPropertyAccessException.
      */
     lateinit var listener: ButterflyOnWatchState
-    lateinit var mGoogleApiClient: zabe
+    lateinit var mGoogleApiClient: GoogleApiClient
     /**
      * Null until the capability query completes, and verifyNodeAndUpdateUI treats null as still
      * waiting.
@@ -117,6 +118,12 @@ class SunlightConnectionHelper(val context: Context) {
             // Reached on every call until both queries have finished.
             listener.isWearConnected()
         }
+    }
+
+    /** Sets the listener that the queries report to, then starts them (VerifyInstallation.kt). */
+    fun verifyInstallation(listener: ButterflyOnWatchState) {
+        this.listener = listener
+        MainScope().verifyInstallation(this)
     }
 
     public interface Callback {

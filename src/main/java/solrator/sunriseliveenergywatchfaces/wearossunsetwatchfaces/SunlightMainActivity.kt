@@ -14,9 +14,7 @@ import android.widget.TextView
 
 import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.common.api.GoogleApiClient
-import com.google.android.gms.common.api.internal.zabe
 import com.google.android.gms.wearable.Wearable
-import com.google.android.gms.wearable.internal.zzan
 import com.google.android.gms.wearable.internal.zzgl
 import com.google.android.wearable.playstore.PlayStoreAvailability
 
@@ -44,7 +42,7 @@ class SunlightMainActivity : Activity() {
         textInstall!!.setTypeface(createFromAsset)
         installBtn!!.setOnClickListener {
             if (isWatchConnect) {
-                androidx.appcompat.R.string.log(
+                (Context::log)(
                         installationHelper!!.context,
                         "app",
                         "openPlayStoreOnPhone"
@@ -88,14 +86,14 @@ class SunlightMainActivity : Activity() {
                 if (j != 0) {
                     if (j != 1) {
                         if (j == 2) {
-                            androidx.appcompat.R.string.log(
+                            (Context::log)(
                                     installationHelper!!.context,
                                     "app",
                                     "PLAY_STORE_ON_PHONE_UNAVAILABLE"
                             )
                         }
                     } else {
-                        androidx.appcompat.R.string.log(
+                        (Context::log)(
                                 installationHelper!!.context,
                                 "app",
                                 "PLAY_STORE_ON_PHONE_AVAILABLE"
@@ -162,14 +160,14 @@ class SunlightMainActivity : Activity() {
                         }
                     }
                 } else {
-                    androidx.appcompat.R.string.log(
+                    (Context::log)(
                             installationHelper!!.context,
                             "app",
                             "PLAY_STORE_ON_PHONE_ERROR_UNKNOWN"
                     )
                 }
             } else {
-                androidx.appcompat.R.string.toast(this@SunlightMainActivity, "Watch not connected")
+                toast("Watch not connected")
             }
         }
     }
@@ -205,21 +203,18 @@ class SunlightMainActivity : Activity() {
             }
         }
         val defaultSettings: GoogleApi.Settings = GoogleApi.Settings.DEFAULT_SETTINGS
-        zzan(
+        Wearable.getCapabilityClient(
                 this,
-                defaultSettings
         )
-        zzgl(
+        Wearable.getNodeClient(
                 this,
-                defaultSettings
         )
         val builder: GoogleApiClient.Builder = GoogleApiClient.Builder(this)
         builder.addApi(Wearable.API)
         val googleApiClient: GoogleApiClient =
             builder.build()
-        // A client of any other type fails this cast with ClassCastException.
-        installationHelper!!.mGoogleApiClient = googleApiClient as zabe?
+        installationHelper!!.mGoogleApiClient = googleApiClient
         googleApiClient.connect()
-        Thread(SunlightConnectionHelperLambda2(installationHelper!!, o)).start()
+        Thread(ConnectedNodesCheck(installationHelper!!, o)).start()
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.common.internal.PendingResultUtil
 import com.google.android.gms.wearable.CapabilityApi
 import com.google.android.gms.wearable.NodeApi
-import com.google.android.gms.wearable.internal.zzan
+import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.internal.zzga
 import com.google.android.gms.wearable.internal.zzgl
 import com.google.android.gms.wearable.internal.zzv
@@ -21,14 +21,13 @@ fun CoroutineScope.verifyInstallation(helper: SunlightConnectionHelper) {
     launch {
         // Initialize the client and set the Result Callback
         val ctx = helper.context
-        val api = zzan(ctx, GoogleApi.Settings.DEFAULT_SETTINGS).zai
-        val result = zzv(api, 0)
-        api.zaa.zad(0, result)
+        val api = helper.mGoogleApiClient
+        val result = Wearable.CapabilityApi.getCapability(api, "verify_remote_wear_app", CapabilityApi.FILTER_ALL)
         // Verify if the capability is available in the remote node/watch
         PendingResultUtil.toTask(result) { r: CapabilityApi.GetCapabilityResult -> r.capability }.addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 ctx.log("app", "Capability request succeeded.")
-                val wearNodesWithApp = task.result.nodes
+                val wearNodesWithApp = task.result!!.nodes
                 // Stored before verifyNodeAndUpdateUI runs below, which needs it non-null to leave
                 // its waiting branch.
                 helper.wearNodesWithApp = wearNodesWithApp
@@ -71,9 +70,8 @@ fun CoroutineScope.verifyInstallation(helper: SunlightConnectionHelper) {
         // Query the connected nodes as well, so nodes without the app can be found
 
         val ctx = helper.context
-        val api = zzgl(ctx, GoogleApi.Settings.DEFAULT_SETTINGS).zai
-        val result = zzga(api)
-        api.zaa.zad(0, result)
+        val api = helper.mGoogleApiClient
+        val result = Wearable.NodeApi.getConnectedNodes(api)
         PendingResultUtil.toTask(result) { r: NodeApi.GetConnectedNodesResult -> r.nodes }.addOnCompleteListener { task ->
 
             if (task.isSuccessful) {

@@ -84,7 +84,8 @@ class SunlightWatchFaceTest {
 
     @Test
     fun aComplicationSlotDrawsItsDataAndATapOnASlotWithoutPermissionAsksForIt() {
-        val host = face(digital = false, animated = false,
+        // The digital face: no hands pass over its slots.
+        val host = face(digital = true, animated = true,
             "toggle_button_complication_status" to true, "l_position" to 1, "r_position" to 2)
         val left = host.engine.mComplicationDrawableSparseArray[0].bounds
         val right = host.engine.mComplicationDrawableSparseArray[1].bounds

@@ -18,11 +18,12 @@ import com.google.android.gms.wearable.DataMapItem
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.WearableListenerService
-import com.google.android.gms.wearable.internal.zzfg
 import com.google.android.gms.wearable.internal.zzga
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.SunlightWatchFace
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.log
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.toast
 
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
@@ -118,6 +119,14 @@ class SunlightBGWearableListenerService :
         FileUtils.writeByteArrayToFile(File(path), byteBuffer.toByteArray())
         log("common", "SunlightBGWearableListenerService - loadByteArrayFromAsset - saved :: $fileName")
         log("common", " path is ::: $path")
+        storeAnimFile(path, fileName)
+    }
+
+    /**
+     * Stores the preference for a received animated-face file: an archive is unzipped into the folder next to
+     * it, named without ".zip", and the preference holds that folder.
+     */
+    fun storeAnimFile(path: String, fileName: String) {
         // Matches ".zip" anywhere in the path, and then the last four characters are dropped, e.g.
         // ".../animation/digital/w_animation.zip" becomes ".../animation/digital/w_animation".
         if(path.contains(".zip")){
@@ -225,6 +234,12 @@ class SunlightBGWearableListenerService :
                     loadByteArrayFromAssetAnim(dataMapItem.dataMap.getAsset("w_animation.zip"), "w_animation.zip",isDigital)
                     loadByteArrayFromAssetAnim(dataMapItem.dataMap.getAsset("com_font.ttf"), "com_font.ttf",isDigital)
                     loadByteArrayFromAssetAnim(dataMapItem.dataMap.getAsset("w_data.json"), "w_data.json",isDigital)
+                    // The digital face reads the optional overlay too: store it, or drop one left by an earlier face.
+                    dataMapItem.dataMap.getAsset("overlay.webp")?.let {
+                        loadByteArrayFromAssetAnim(it, "overlay.webp",isDigital)
+                    }?: run {
+                        editor.putString("overlay.webp", null).apply()
+                    }
                 }
                 else {
                     loadByteArrayFromAssetAnim(dataMapItem.dataMap.getAsset("w_animation.zip"), "w_animation.zip",isDigital)
@@ -304,7 +319,7 @@ class SunlightBGWearableListenerService :
             // callback.
             Thread {
                     googleAPIClient.blockingConnect()
-                    val getConnectedNodesResult = googleAPIClient.enqueue(zzga(googleAPIClient)).await()
+                    val getConnectedNodesResult = Wearable.NodeApi.getConnectedNodes(googleAPIClient).await()
                     val nodes = getConnectedNodesResult.nodes
                     if (!nodes.isEmpty()) {
                         // Only the first connected node gets the message, even when several are
@@ -313,7 +328,7 @@ class SunlightBGWearableListenerService :
                         // The receiving side is told "info dialog" only when the watch face is not
                         // running.
                         val data = "info dialog".toByteArray( Charsets.UTF_8)
-                        val sendMessageResult = googleAPIClient.enqueue(zzfg(googleAPIClient, node, data)).await()
+                        val sendMessageResult = Wearable.MessageApi.sendMessage(googleAPIClient, node, SunlightWatchFace.MESSAGE_PATH_REPLY, data).await()
                         if (sendMessageResult.status.isSuccess) {
                             log("common", "getRunningServices received Message: {info dialog} sent to: "
                                 .plus( nodes[0].displayName))
@@ -377,13 +392,13 @@ class SunlightBGWearableListenerService :
 
             Thread {
                 googleAPIClient.blockingConnect()
-                val getConnectedNodesResult = googleAPIClient.enqueue(zzga(googleAPIClient)).await()
+                val getConnectedNodesResult = Wearable.NodeApi.getConnectedNodes(googleAPIClient).await()
                 val nodes = getConnectedNodesResult.nodes
                 if (!nodes.isEmpty()) {
                     val node = nodes[0].id
                     val data =  "version_3".toByteArray( Charsets.UTF_8)
 
-                    val sendMessageResult = googleAPIClient.enqueue(zzfg(googleAPIClient, node, data)).await()
+                    val sendMessageResult = Wearable.MessageApi.sendMessage(googleAPIClient, node, SunlightWatchFace.MESSAGE_PATH_REPLY, data).await()
                     if (sendMessageResult.status.isSuccess) {
                         log("common", "getRunningServices received Message: {version_3} sent to: "
                             .plus( nodes[0].displayName))
