@@ -15,7 +15,6 @@ import android.widget.TextView
 import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.wearable.Wearable
-import com.google.android.gms.wearable.internal.zzgl
 import com.google.android.wearable.playstore.PlayStoreAvailability
 
 /**
@@ -42,8 +41,7 @@ class SunlightMainActivity : Activity() {
         textInstall!!.setTypeface(createFromAsset)
         installBtn!!.setOnClickListener {
             if (isWatchConnect) {
-                (Context::log)(
-                        installationHelper!!.context,
+                installationHelper!!.context.log(
                         "app",
                         "openPlayStoreOnPhone"
                 )
@@ -86,15 +84,13 @@ class SunlightMainActivity : Activity() {
                 if (j != 0) {
                     if (j != 1) {
                         if (j == 2) {
-                            (Context::log)(
-                                    installationHelper!!.context,
+                            installationHelper!!.context.log(
                                     "app",
                                     "PLAY_STORE_ON_PHONE_UNAVAILABLE"
                             )
                         }
                     } else {
-                        (Context::log)(
-                                installationHelper!!.context,
+                        installationHelper!!.context.log(
                                 "app",
                                 "PLAY_STORE_ON_PHONE_AVAILABLE"
                         )
@@ -160,8 +156,7 @@ class SunlightMainActivity : Activity() {
                         }
                     }
                 } else {
-                    (Context::log)(
-                            installationHelper!!.context,
+                    installationHelper!!.context.log(
                             "app",
                             "PLAY_STORE_ON_PHONE_ERROR_UNKNOWN"
                     )
