@@ -5,7 +5,6 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringMatcher;
 
 /**
  * Single shared instance posted on every SecondTimerTask tick. It redraws the animation drawable
@@ -17,11 +16,11 @@ public final class AnalogRedrawRunnable implements Runnable {
     @Override
     public final void run() {
         int defaultValue = SecondTimerTask.defaultValue;
-        if (StringMatcher.matches(AppGlobals.watchType, "Analog") && AppGlobals.analogView != null) {
-            Drawable drawable = AppGlobals.animationDrawable;
+        if (FolderWatchLoader.selectedFolderName.contains("Analog") && FolderWatchLoader.cZLAnalogLayout != null) {
+            Drawable drawable = FolderWatchLoader.animationDrawable;
             Intrinsics.checkNotNull(drawable);
             drawable.invalidateSelf();
-            View view = AppGlobals.analogView;
+            View view = FolderWatchLoader.cZLAnalogLayout;
             Intrinsics.checkNotNull(view);
             view.invalidate();
         }

@@ -3,7 +3,7 @@ package app.download;
 import android.content.Context;
 import android.widget.ImageView;
 
-import utils.Logger2;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.ContextExtensions;
 
 /**
  * Shared instance that shows FolderWatchLoader.animationDrawable in the background view and logs
@@ -14,17 +14,17 @@ public final class AnimationStartRunnable implements Runnable {
 
    @Override
    public final void run() {
-      ImageView backgroundView = FolderWatchLoader.backgroundView;
+      ImageView backgroundView = FolderWatchLoader.imageViewBackground;
       kotlin.jvm.internal.Intrinsics.checkNotNull(backgroundView);
       backgroundView.setImageDrawable(FolderWatchLoader.animationDrawable);
       // Logging needs appContext. If it is null, this run ends by throwing after the drawable is
       // already set.
-      Context context = FolderWatchLoader.appContext;
+      Context context = FolderWatchLoader.context;
       if (context == null) {
          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       }
 
-      Logger2.log(context, "time", "animation start");
+      ContextExtensions.log(context, "time", "animation start");
    }
 }

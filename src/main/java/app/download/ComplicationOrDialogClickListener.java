@@ -9,7 +9,7 @@ import com.google.nativetemplates.utils.c_2;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 
-import app.lorvitia.ConnectionDialog;
+import connection.ConnectionDialog;
 import databinding.ActivitySelectBgBinding;
 
 /**
@@ -30,7 +30,6 @@ public final class ComplicationOrDialogClickListener implements View.OnClickList
         switch (this.kind) {
             case 0:
                 SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = (SunlightSelectWatchBGActivity) this.target;
-                int i = SunlightSelectWatchBGActivity.requestCode;
                 Intrinsics.checkNotNullParameter(sunlightSelectWatchBGActivity, "this$0");
                 SunlightSelectWatchBGActivity context = sunlightSelectWatchBGActivity.context;
                 if (context == null) {
@@ -46,8 +45,8 @@ public final class ComplicationOrDialogClickListener implements View.OnClickList
                 // Only while the label reads exactly "Download" are the first URL and
                 // downloaded=false passed, and urlList must then be non-empty. Otherwise the
                 // intent carries no extras.
-                if (Intrinsics.areEqual(activitySelectBgBinding.downloadLayout.downloadLabel.getText(), "Download")) {
-                    intent.putExtra("url", sunlightSelectWatchBGActivity.urlList.get(0));
+                if (Intrinsics.areEqual(activitySelectBgBinding.include.txtApply.getText(), "Download")) {
+                    intent.putExtra("url", sunlightSelectWatchBGActivity.urlStrList.get(0));
                     intent.putExtra("downloaded", false);
                 }
                 sunlightSelectWatchBGActivity.startActivity(intent);
@@ -55,9 +54,8 @@ public final class ComplicationOrDialogClickListener implements View.OnClickList
                 return;
             default:
                 ConnectionDialog connectionDialog = (ConnectionDialog) this.target;
-                int i2 = ConnectionDialog.requestCode;
                 Intrinsics.checkNotNullParameter(connectionDialog, "this$0");
-                connectionDialog.dismissIfShowing();
+                connectionDialog.dismissDialog();
                 return;
         }
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref.IntRef
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.Logger2
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.log
 import app.workdb.MediaDirs
 import java.io.BufferedInputStream
 import java.io.File
@@ -30,9 +30,9 @@ suspend fun downloadData(
         // Drops the trailing separator: "faces/" becomes "faces".
         activity.downloadFolderName = dir.toString().substring(0, dir.toString().length - 1)
         val file: File = MediaDirs.getOrCreateMediaFile(activity.context, dir.toString(), fileName)
-        Logger2.log(activity, "check", " fileName :: " + fileName)
-        Logger2.log(activity, "check", " dir :: " + dir)
-        Logger2.log(activity, "check", " downloadFolderName :: " + activity.downloadFolderName)
+        activity.log("check", " fileName :: " + fileName)
+        activity.log("check", " dir :: " + dir)
+        activity.log("check", " downloadFolderName :: " + activity.downloadFolderName)
         val url: URL = URL(urls[i])
 
         val connection: URLConnection = url.openConnection()

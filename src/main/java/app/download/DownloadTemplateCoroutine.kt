@@ -5,7 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import utils.Logger2
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.log
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.toast
 
 fun DownloadTemplateCoroutine(activity: SunlightSelectWatchBGActivity, coroutineScope: CoroutineScope) {
     // The job is kept on the activity so it can be reached after launch.
@@ -37,15 +38,15 @@ suspend fun DownloadTemplateWorkerCoroutine(activity: SunlightSelectWatchBGActiv
 suspend fun DownloadTemplateSuccessCoroutine(activity: SunlightSelectWatchBGActivity) {
     // The progress dialog is closed before the activity reacts to the finished download.
     activity.sunlightDownloadDialog.dismissIfShowing()
-    activity.onTemplatesDownloaded()
-    Logger2.log(activity, "json", "download data successful")
+    activity.updatePreview()
+    activity.log("json", "download data successful")
 }
 
 fun DownloadTemplateFailureCoroutine(activity: SunlightSelectWatchBGActivity) {
-    Logger2.showMessage(activity, "Something want wrong! Try again.")
+    activity.toast("Something want wrong! Try again.")
 }
 
 suspend fun DownloadTemplateResultCoroutine(activity: SunlightSelectWatchBGActivity): String {
     // Whatever string comes back decides success, and only "" counts as failure.
-    return activity.downloadTemplateFiles(activity.templateUrls)
+    return SunlightSelectWatchBGActivity.downloadAssets(activity, activity.selectedUrls)
 }

@@ -2,9 +2,9 @@ package app.download;
 
 import android.content.Context;
 
-import fileutils.FileUtils;
+import kotlin.io.FilesKt;
 import app.workdb.MediaDirs;
-import utils.Logger2;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.ContextExtensions;
 
 /**
  * Logs a failed download and deletes the folder named by FolderWatchLoader.selectedFolderName.
@@ -21,21 +21,21 @@ public final class ErrorToastRunnable implements Runnable {
    public final void run() {
       Throwable throwable = this.error;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "$error");
-      Context context = FolderWatchLoader.appContext;
+      Context context = FolderWatchLoader.context;
       if (context == null) {
          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       }
 
-      Logger2.log(context, "error", "error :: " + throwable.getMessage());
+      ContextExtensions.log(context, "error", "error :: " + throwable.getMessage());
       // appContext is read again before the delete. It must be non-null at both reads or the run
       // ends by throwing.
-      context = FolderWatchLoader.appContext;
+      context = FolderWatchLoader.context;
       if (context == null) {
          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       }
 
-      FileUtils.deleteRecursively(MediaDirs.getFolder(context, FolderWatchLoader.selectedFolderName));
+      FilesKt.deleteRecursively(MediaDirs.getMediaDirForDirectory(context, FolderWatchLoader.selectedFolderName));
    }
 }

@@ -2,7 +2,7 @@ package app.download;
 
 import android.content.Context;
 
-import utils.Logger2;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.ContextExtensions;
 
 /**
  * Shared stateless instance that shows a toast asking the user to download again.
@@ -13,12 +13,12 @@ public final class FileIssueRunnable implements Runnable {
    @Override
    public final void run() {
       // With no appContext the toast cannot be shown, and this path ends by throwing.
-      Context context = FolderWatchLoader.appContext;
+      Context context = FolderWatchLoader.context;
       if (context == null) {
          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       }
 
-      Logger2.toast(context, "File issue, Please download again");
+      ContextExtensions.toast(context, "File issue, Please download again");
    }
 }

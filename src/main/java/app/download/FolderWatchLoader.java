@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,18 +15,17 @@ import android.widget.ImageView;
 import app.ui.dialog.FileFrameDrawable;
 import app.ui.dialog.PreferenceStore;
 import app.workdb.MediaDirs;
-import logging.Logger2;
-import strings.PathUtils;
-import strings.StringMatcher;
-import strings.TextCharsets;
-import streams.Closeables;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.ContextExtensions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import java.nio.charset.StandardCharsets;
+import kotlin.io.CloseableKt;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.SunlightAnalogView;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.SunlightDigitalView;
-import arrays.ArrayUtils;
+import java.util.Arrays;
 import tasks.UnzipDoneRunnable;
-import navigation.ActivityNavigator;
-import files.FileUtils;
+import kotlin.io.FilesKt;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -152,10 +152,10 @@ public final class FolderWatchLoader {
         File folder = MediaDirs.getMediaDirForDirectory(context, folderName);
         String[] files = folder.list();
         // File.list returns null when the folder is missing or unreadable. Both that case and an
-        // empty folder send the user to the folder screen instead.
+        // empty folder delete the folder, so the face counts as not downloaded.
         if (files == null || files.length == 0)
         {
-            ActivityNavigator.navigateToFolder(MediaDirs.getMediaDirForDirectory(context, folderName));
+            FilesKt.deleteRecursively(MediaDirs.getMediaDirForDirectory(context, folderName));
             return;
         }
         File zipFile = null;
@@ -182,13 +182,13 @@ public final class FolderWatchLoader {
                     byte[] bytes = new byte[fileInputStream.available()];
                     fileInputStream.read(bytes);
                     fileInputStream.close();
-                    Charset charset = TextCharsets.charset;
+                    Charset charset = StandardCharsets.UTF_8;
                     text = new String(bytes, charset);
                 }
                 catch (IOException e)
                 {
                     e.printStackTrace();
-                    Logger2.log(context, "");
+                    ContextExtensions.log(context, "json", "");
                     // If the data file cannot be read, it is skipped and the offsets keep their
                     // earlier values.
                     continue;
@@ -230,9 +230,9 @@ public final class FolderWatchLoader {
             {
                 ImageView shownOverlay = imageViewOverlay;
                 shownOverlay.setVisibility(View.VISIBLE);
-                com.bumptech.glide.j overlayRequest = com.bumptech.glide.b_2.e(context.getApplicationContext()).l(path).F();
+                RequestBuilder<Drawable> overlayRequest = Glide.with(context.getApplicationContext()).load(path);
                 ImageView overlayTarget = imageViewOverlay;
-                overlayRequest.C(overlayTarget);
+                overlayRequest.into(overlayTarget);
             }
             else
                 if (StringMatcher.contains(i, "complication")) {
@@ -247,13 +247,25 @@ public final class FolderWatchLoader {
                     }
                 }
         }
-        // An analog face needs the animation archive plus hour, minute, second and complication
-        // images. If any of them is absent, the user goes to the folder screen.
-        if (zipFile == null || unzipDir == null || bitmapHour == null || bitmapMinute == null || bitmapSecond == null || bitmapCom == null)
+        // A static face has no animation and no complication box: its background is bg.webp, and
+        // its boxes get a blank backdrop, as the static digital face does.
+        boolean animated = StringMatcher.contains(folderName, "Animated");
+        if (!animated)
         {
-            ActivityNavigator.navigateToFolder(MediaDirs.getMediaDirForDirectory(context, folderName));
+            bitmapCom = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+        }
+        // An analog face needs the animation archive plus hour, minute, second and complication
+        // images. If any of them is absent, the folder is deleted.
+        if ((animated && (zipFile == null || unzipDir == null)) || bitmapHour == null || bitmapMinute == null || bitmapSecond == null || bitmapCom == null)
+        {
+            FilesKt.deleteRecursively(MediaDirs.getMediaDirForDirectory(context, folderName));
             return;
         }
+        if (!animated)
+        {
+            Glide.with(context.getApplicationContext()).load(new File(folder, "bg.webp").getAbsolutePath()).into(imageViewBackground);
+        }
+        else
         // An existing extraction folder counts as already unpacked, so the archive is only
         // extracted on the first load.
         if (!unzipDir.exists())
@@ -269,14 +281,14 @@ public final class FolderWatchLoader {
         analogView.minuteBitmap = bitmapMinute;
         analogView.secondBitmap = bitmapSecond;
         analogView.complicationBitmap = bitmapCom;
-        analogView.hourOffset = hour_off_time;
-        analogView.minuteOffset = min_off_time;
-        analogView.secondOffset = sec_off_time;
-        analogView.complicationColor = complication_color_hex;
-        analogView.complicationTypeface = customeFontTypeFace;
+        analogView.hourHandLength = hour_off_time;
+        analogView.minuteHandLength = min_off_time;
+        analogView.secondHandLength = sec_off_time;
+        analogView.colorHex = complication_color_hex;
+        analogView.typeface = customeFontTypeFace;
         // The configuration is applied before invalidate, so the redraw uses the new bitmaps and
         // offsets.
-        analogView.applyConfig();
+        analogView.layoutElements();
         analogView.invalidate();
     }
 
@@ -325,7 +337,7 @@ public final class FolderWatchLoader {
         String[] files = folder.list();
         if (files == null || files.length == 0)
         {
-            ActivityNavigator.navigateToFolder(MediaDirs.getMediaDirForDirectory(context, folderName));
+            FilesKt.deleteRecursively(MediaDirs.getMediaDirForDirectory(context, folderName));
             return;
         }
         // Animated digital faces require the archive, and the font is optional. Static digital
@@ -361,7 +373,7 @@ public final class FolderWatchLoader {
             }
             if (zipFile == null || unzipDir == null)
             {
-                ActivityNavigator.navigateToFolder(MediaDirs.getMediaDirForDirectory(context, folderName));
+                FilesKt.deleteRecursively(MediaDirs.getMediaDirForDirectory(context, folderName));
                 return;
             }
 
@@ -405,9 +417,9 @@ public final class FolderWatchLoader {
             }
 
 
-            // A static digital face without a usable font sends the user to the folder screen.
+            // A static digital face without a usable font has its folder deleted.
             if (customTypeface == null) {
-                ActivityNavigator.navigateToFolder(MediaDirs.getMediaDirForDirectory(context, folderName));
+                FilesKt.deleteRecursively(MediaDirs.getMediaDirForDirectory(context, folderName));
                 return;
             }
         }
@@ -452,14 +464,14 @@ public final class FolderWatchLoader {
         }
         String[] frames = new File(fileName).list();
         // Frames are sorted by name, because File.list gives no guaranteed order.
-        ArrayUtils.sort(frames);
+        Arrays.sort(frames);
         FileFrameDrawable frameDrawable = animationDrawable;
         frameDrawable.baseDir = fileName;
         File baseDir = new File(fileName);
         // Resets playback so a newly loaded set starts at its first frame.
         frameDrawable.frameIndex = 0;
         frameDrawable.framePaths = baseDir.list();
-        ArrayUtils.sort(frameDrawable.framePaths);
+        Arrays.sort(frameDrawable.framePaths);
         frameDrawable.invalidateSelf();
         Bitmap bit = BitmapFactory.decodeFile(fileName + '/' + frames[0]);
         for (int i = 0; i < frames.length; i++)
@@ -483,7 +495,7 @@ public final class FolderWatchLoader {
         String outputPath = file.getCanonicalPath();
 
         // The canonical path of the zip must start with the destination path
-        if(!PathUtils.isWithin(outputPath, destPath)){
+        if(!outputPath.startsWith(destPath)){
             throw new Exception(String.format("Found Zip Path Traversal Vulnerability with %s", destPath));
         }
     }
@@ -497,10 +509,10 @@ public final class FolderWatchLoader {
             byte[] bytes = new byte[fileInputStream.available()];
             fileInputStream.read(bytes);
             fileInputStream.close();
-            text = new String(bytes, TextCharsets.charset);
+            text = new String(bytes, StandardCharsets.UTF_8);
         } catch (IOException e) {
             e.printStackTrace();
-            Logger2.log(context, "");
+            ContextExtensions.log(context, "json", "");
             return;
         }
         try {
@@ -546,9 +558,9 @@ public final class FolderWatchLoader {
             return;
         }
         // This targets the background view, not the overlay.
-        com.bumptech.glide.j backgroundRequest = com.bumptech.glide.b_2.e(context.getApplicationContext()).l(filePath).F();
+        RequestBuilder<Drawable> backgroundRequest = Glide.with(context.getApplicationContext()).load(filePath);
         ImageView imageView = imageViewBackground;
-        backgroundRequest.C(imageView);
+        backgroundRequest.into(imageView);
     }
 
     public static final void unzipTo(File zipPath, File targetFilePath) {
@@ -573,7 +585,7 @@ public final class FolderWatchLoader {
             // An existing target is deleted first, so files from an earlier extraction do not mix
             // with the new ones.
             if (targetFilePath.isDirectory() && targetFilePath.exists()) {
-                FileUtils.deleteRecursively(targetFilePath);
+                FilesKt.deleteRecursively(targetFilePath);
             }
             try {
                 byte[] buffer = new byte[BUFFER];
@@ -607,10 +619,10 @@ public final class FolderWatchLoader {
                         {
                             // The original throwable is passed along, so a failure while closing
                             // does not hide it.
-                            Closeables.closeFinally(fileOutputStream,th);
+                            CloseableKt.closeFinally(fileOutputStream,th);
                             throw th;
                         }
-                        Closeables.closeFinally(fileOutputStream,null);
+                        CloseableKt.closeFinally(fileOutputStream,null);
                     }
 
                     file = zipInputStream.getNextEntry();
@@ -621,12 +633,12 @@ public final class FolderWatchLoader {
                 try {
                     ((Activity) context).runOnUiThread(new ErrorToastRunnable(exp));
                 } finally {
-                    ((Activity) context).runOnUiThread(UnzipFailedRunnable.instance);
+                    ((Activity) context).runOnUiThread(FileIssueRunnable.instance);
                 }
                 return;
             } catch (Throwable th) {
                 zipInputStream.close();
-                ((Activity) context).runOnUiThread(new androidx.emoji2.text.l_2(targetFilePath, 2));
+                ((Activity) context).runOnUiThread(new UnzipDoneRunnable(targetFilePath, 2));
                 throw th;
             }
 
@@ -644,5 +656,12 @@ public final class FolderWatchLoader {
         // Generic casts are erased at runtime, so the throwable passes through unchanged,
         // including checked exceptions.
         throw (T) thrown;
+    }
+
+    /** The substring test that the loader's file and folder checks use. */
+    private static final class StringMatcher {
+        static boolean contains(String text, String part) {
+            return text.contains(part);
+        }
     }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import refs.IntRef;
-import text.StringMatcher;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Runs on the UI thread. It redraws only when the watch type is "Digital" and a digital view
@@ -27,14 +26,14 @@ public final class MinuteUpdater implements Runnable {
         IntRef lastMin = this.$lastMin;
         int i2 = this.$minute;
         Intrinsics.checkNotNullParameter(lastMin, "$lastMin");
-        if (StringMatcher.matches(AppGlobals.watchType, "Digital") && (view = AppGlobals.digitalView) != null) {
+        if (FolderWatchLoader.selectedFolderName.contains("Digital") && (view = FolderWatchLoader.cZLDigitalLayout) != null) {
             // The view is invalidated only on a minute change. The animation drawable is
             // invalidated on every run.
             if (lastMin.element != i2) {
                 lastMin.element = i2;
                 view.invalidate();
             }
-            Drawable drawable = AppGlobals.animationDrawable;
+            Drawable drawable = FolderWatchLoader.animationDrawable;
             Intrinsics.checkNotNull(drawable);
             drawable.invalidateSelf();
         }

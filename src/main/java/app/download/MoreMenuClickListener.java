@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 
-import app.theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Pops up the "more" menu anchored to the tapped view, with item taps going to a
@@ -36,13 +36,13 @@ public final class MoreMenuClickListener implements View.OnClickListener {
         }
         // Wrapping the activity context in the PopupMenu style makes both the inflated menu and
         // the popup use that theme.
-        ThemedContext themedContext = new ThemedContext(context, R.style.PopupMenu);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, R.style.PopupMenu);
         MenuBuilder menuBuilder = new MenuBuilder(themedContext);
         new MenuInflater(themedContext).inflate(R.menu.menu_more, menuBuilder);
         MenuPopupHelper popupHelper = new MenuPopupHelper(themedContext, menuBuilder, view, false, R.attr.popupMenuStyle, 0);
         // Without this, popup menus of this kind leave item icons hidden.
         popupHelper.setForceShowIcon(true);
-        menuBuilder.e = new SelectWatchMenuListener(sunlightSelectWatchBGActivity);
-        popupHelper.f();
+        menuBuilder.setCallback(new SelectWatchMenuListener(sunlightSelectWatchBGActivity));
+        popupHelper.show();
     }
 }

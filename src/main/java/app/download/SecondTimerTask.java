@@ -25,7 +25,7 @@ public final class SecondTimerTask extends TimerTask {
         calendar.get(11);
         calendar.get(12);
         calendar.get(13);
-        Context context = AppGlobals.appContext;
+        Context context = FolderWatchLoader.context;
         // appContext must be set and must be an Activity. Otherwise the throw below or a
         // ClassCastException follows.
         if (context != null) {

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.workdb.MediaDirs;
 import watchface.ui.WatchFaceListAdapter;
-import db.DownloadJob;
-import fileutils.FileUtils;
+import kotlinx.coroutines.Job;
+import kotlin.io.FilesKt;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 import app.ui.dialog.DownloadProgressDialog;
 
@@ -22,7 +22,7 @@ public final class SelectDownloadCancelCallback implements DownloadProgressDialo
 
    @Override
    public final void onCancel() {
-      DownloadJob job = this.activity.downloadJob;
+      Job job = this.activity.downloadJob;
       if (job == null) {
          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("downloadJob");
          throw null;
@@ -30,7 +30,7 @@ public final class SelectDownloadCancelCallback implements DownloadProgressDialo
 
       job.cancel(null);
       SunlightSelectWatchBGActivity activity = this.activity;
-      String folderName = activity.downloadingFolder;
+      String folderName = activity.downloadFolderName;
       // With no folder recorded, nothing is deleted and the selection is left alone, but the
       // dialog still closes.
       if (folderName != null) {
@@ -39,7 +39,7 @@ public final class SelectDownloadCancelCallback implements DownloadProgressDialo
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
-         FileUtils.deleteRecursively(MediaDirs.getFolder(context, folderName));
+         FilesKt.deleteRecursively(MediaDirs.getMediaDirForDirectory(context, folderName));
          SunlightSelectWatchBGActivity current = this.activity;
          WatchFaceListAdapter adapter = current.watchFaceAdapter;
          if (adapter != null) {
@@ -47,7 +47,7 @@ public final class SelectDownloadCancelCallback implements DownloadProgressDialo
             adapter.setSelectedPosition(current.selectedPosition);
             RecyclerView.Adapter listAdapter = this.activity.watchFaceAdapter;
             kotlin.jvm.internal.Intrinsics.checkNotNull(listAdapter);
-            listAdapter.c();
+            listAdapter.notifyDataSetChanged();
          }
       }
 

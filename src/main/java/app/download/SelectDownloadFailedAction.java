@@ -5,13 +5,13 @@ import android.widget.TextView;
 import com.robinhood.ticker.TickerView;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
-import units.Unit2;
-import continuations.Continuation2;
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda2;
-import functions.Function22;
-import results.ResultHelper;
-import refs.ObjectRef;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.ui.dialog.DownloadProgressDialog;
 
 /**
@@ -24,12 +24,12 @@ import app.ui.dialog.DownloadProgressDialog;
    l = {},
    m = "invokeSuspend"
 )
-public final class SelectDownloadFailedAction extends SuspendLambda2 implements Function22 {
+public final class SelectDownloadFailedAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ObjectRef<String> messageRef;
    public final SunlightSelectWatchBGActivity activity;
 
-   public SelectDownloadFailedAction(ObjectRef<String> messageRef, SunlightSelectWatchBGActivity activity, Continuation2<? super SelectDownloadFailedAction> completion) {
-      super(completion);
+   public SelectDownloadFailedAction(ObjectRef<String> messageRef, SunlightSelectWatchBGActivity activity, Continuation<? super SelectDownloadFailedAction> completion) {
+      super(2, (Continuation) completion);
       this.messageRef = messageRef;
       this.activity = activity;
    }
@@ -37,7 +37,7 @@ public final class SelectDownloadFailedAction extends SuspendLambda2 implements 
    @Override
    public final Object invokeSuspend(Object result) {
       // If the incoming result holds a failure, it is rethrown before any UI change.
-      ResultHelper.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // The caller holds the same ObjectRef, so it sees the empty message after this runs.
       this.messageRef.element = "";
       DownloadProgressDialog dialog = this.activity.sunlightDownloadDialog;
@@ -46,7 +46,7 @@ public final class SelectDownloadFailedAction extends SuspendLambda2 implements 
          throw null;
       }
 
-      ((TextView) dialog.binding.messageText).setText("Check internet connection and try again");
+      ((TextView) dialog.binding.title).setText("Check internet connection and try again");
       // The dialog field is read and null-checked again before the second update.
       dialog = this.activity.sunlightDownloadDialog;
       if (dialog == null) {
@@ -54,19 +54,19 @@ public final class SelectDownloadFailedAction extends SuspendLambda2 implements 
          throw null;
       }
 
-      ((TickerView) dialog.binding.statusTicker).setText("Downloading fail");
-      return Unit2.INSTANCE;
+      ((TickerView) dialog.binding.progressTextTicker).setText("Downloading fail");
+      return Unit.INSTANCE;
    }
 
    @Override
-   public final Continuation2<Unit2> create(Object value, Continuation2<?> completion) {
-      return (Continuation2<Unit2>) (Continuation2) new SelectDownloadFailedAction(this.messageRef, this.activity, (Continuation2) completion);
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      return (Continuation<Unit>) (Continuation) new SelectDownloadFailedAction(this.messageRef, this.activity, (Continuation) completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      SelectDownloadFailedAction action = new SelectDownloadFailedAction(this.messageRef, this.activity, (Continuation2) completion);
-      Unit2 unit = Unit2.INSTANCE;
+      SelectDownloadFailedAction action = new SelectDownloadFailedAction(this.messageRef, this.activity, (Continuation) completion);
+      Unit unit = Unit.INSTANCE;
       action.invokeSuspend(unit);
       return unit;
    }

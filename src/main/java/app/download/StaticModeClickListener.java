@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 
-import app.databinding.ActivitySelectBgBinding;
+import databinding.ActivitySelectBgBinding;
 import app.ui.dialog.PreferenceStore;
 
 /**
@@ -30,16 +30,14 @@ public final class StaticModeClickListener implements View.OnClickListener {
         ActivitySelectBgBinding activitySelectBgBinding = sunlightSelectWatchBGActivity.binding;
         View view2 = null;
         if (activitySelectBgBinding != null) {
-            activitySelectBgBinding.animatedButton.setSelected(false);
+            activitySelectBgBinding.frameAnimated.setSelected(false);
             ActivitySelectBgBinding activitySelectBgBinding2 = sunlightSelectWatchBGActivity.binding;
             if (activitySelectBgBinding2 != null) {
-                activitySelectBgBinding2.staticButton.setSelected(true);
+                activitySelectBgBinding2.frameNormal.setSelected(true);
                 ActivitySelectBgBinding activitySelectBgBinding3 = sunlightSelectWatchBGActivity.binding;
                 if (activitySelectBgBinding3 != null) {
-                    activitySelectBgBinding3.staticContainer.setVisibility(View.VISIBLE);
                     ActivitySelectBgBinding activitySelectBgBinding4 = sunlightSelectWatchBGActivity.binding;
                     if (activitySelectBgBinding4 != null) {
-                        activitySelectBgBinding4.animatedContainer.setVisibility(View.GONE);
                         PreferenceStore sharedPrefKeys = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
                         if (sharedPrefKeys != null) {
                             // This flag must be written before the click below. The digital
@@ -52,7 +50,7 @@ public final class StaticModeClickListener implements View.OnClickListener {
                                 if (sharedPrefKeys2.prefs.getBoolean("watch_type_digital", false)) {
                                     ActivitySelectBgBinding activitySelectBgBinding5 = sunlightSelectWatchBGActivity.binding;
                                     if (activitySelectBgBinding5 != null) {
-                                        view2 = activitySelectBgBinding5.digitalButton;
+                                        view2 = activitySelectBgBinding5.linDigital;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -60,7 +58,7 @@ public final class StaticModeClickListener implements View.OnClickListener {
                                 } else {
                                     ActivitySelectBgBinding activitySelectBgBinding6 = sunlightSelectWatchBGActivity.binding;
                                     if (activitySelectBgBinding6 != null) {
-                                        view2 = activitySelectBgBinding6.analogButton;
+                                        view2 = activitySelectBgBinding6.linAnalog;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;

@@ -13,11 +13,10 @@ import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.models.Sunlig
 
 import app.ui.dialog.PreferenceStore;
 import kotlin.jvm.internal.Intrinsics;
-import common.Logger2;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.ContextExtensions;
 import databinding.ActivitySelectBgBinding;
 import guide.GuideOverlayView;
-import storage.FileUtils;
-import text.StringMatcher;
+import assets.WatchAssetUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -33,7 +32,6 @@ public final class WatchBgClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String selectedFolderName;
         SunlightSelectWatchBGActivity activity = this.activity;
-        int marker = SunlightSelectWatchBGActivity.initMarker;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The binding and preference store must be set before any click arrives; every read below
         // throws if either is still null.
@@ -42,13 +40,13 @@ public final class WatchBgClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        activitySelectBgBinding.digitalButton.setSelected(false);
+        activitySelectBgBinding.linDigital.setSelected(false);
         ActivitySelectBgBinding activitySelectBgBinding2 = activity.binding;
         if (activitySelectBgBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        activitySelectBgBinding2.analogButton.setSelected(true);
+        activitySelectBgBinding2.linAnalog.setSelected(true);
         PreferenceStore preferenceStore = activity.sunlightPreferenceBilling;
         if (preferenceStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
@@ -69,28 +67,28 @@ public final class WatchBgClickListener implements View.OnClickListener {
             throw null;
         }
         // Each stored position defaults to 0, the first list entry.
-        activity.animatedAnalogSelectedPos = preferenceStore3.prefs.getInt("animated_analog_selected_pos", 0);
+        activity.animatedAnalogPos = preferenceStore3.prefs.getInt("animated_analog_selected_pos", 0);
         PreferenceStore preferenceStore4 = activity.sunlightPreferenceBilling;
         if (preferenceStore4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
             throw null;
         }
-        activity.animatedDigitalSelectedPos = preferenceStore4.prefs.getInt("animated_digital_selected_pos", 0);
+        activity.animatedDigitalPos = preferenceStore4.prefs.getInt("animated_digital_selected_pos", 0);
         PreferenceStore preferenceStore5 = activity.sunlightPreferenceBilling;
         if (preferenceStore5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
             throw null;
         }
-        activity.staticAnalogSelectedPos = preferenceStore5.prefs.getInt("static_analog_selected_pos", 0);
+        activity.staticAnalogPos = preferenceStore5.prefs.getInt("static_analog_selected_pos", 0);
         PreferenceStore preferenceStore6 = activity.sunlightPreferenceBilling;
         if (preferenceStore6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
             throw null;
         }
-        activity.staticDigitalSelectedPos = preferenceStore6.prefs.getInt("static_digital_selected_pos", 0);
+        activity.staticDigitalPos = preferenceStore6.prefs.getInt("static_digital_selected_pos", 0);
         if (isAnimated) {
             // This position later indexes urlStrList, so it must fall inside the rebuilt list.
-            activity.finalSelectedPos = activity.animatedAnalogSelectedPos;
+            activity.selectedPosition = activity.animatedAnalogPos;
             PreferenceStore preferenceStore7 = activity.sunlightPreferenceBilling;
             if (preferenceStore7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
@@ -101,12 +99,12 @@ public final class WatchBgClickListener implements View.OnClickListener {
             selectedFolderName = preferenceStore7.getString("animated_analog_selected_folder_name", "Animated/Analog watch/free/00_00");
             // The two lists are rebuilt in step: typeNameList[i] is the type folder name of
             // urlStrList[i].
-            activity.typeNameList.clear();
+            activity.names.clear();
             activity.urlStrList.clear();
-            if (activity.watchFaceModels.size() > 0) {
+            if (activity.models.size() > 0) {
                 // Model entry 0 holds the animated tree; the static branch reads entry 1. Only the
                 // first main directory is walked.
-                List<SunlightAnimatedWatchFacesModel.DirMain> mainDirs = activity.watchFaceModels.get(0).getDir();
+                List<SunlightAnimatedWatchFacesModel.DirMain> mainDirs = activity.models.get(0).getDir();
                 Intrinsics.checkNotNull(mainDirs);
                 List<SunlightAnimatedWatchFacesModel.DirType> typeDirs = mainDirs.get(0).getDir();
                 Intrinsics.checkNotNull(typeDirs);
@@ -130,7 +128,7 @@ public final class WatchBgClickListener implements View.OnClickListener {
                     if (Intrinsics.areEqual(typeName, "new")) {
                         // Counts the tag folders under "new", not the previews found in them. Only
                         // animated mode sets this.
-                        activity.newCount = tagDirs.size();
+                        activity.listOffset = tagDirs.size();
                     }
                     int tagCount = tagDirs.size();
                     for (int tagIndex = 0; tagIndex < tagCount; tagIndex++) {
@@ -143,8 +141,8 @@ public final class WatchBgClickListener implements View.OnClickListener {
                             String url = dataDirs.get(dataIndex).getUrl();
                             // One list entry per accepted URL, so a tag holding several matching
                             // files adds several entries.
-                            if (StringMatcher.matches(url, "w_preview.gif")) {
-                                activity.typeNameList.add(typeName);
+                            if (url.contains("w_preview.gif")) {
+                                activity.names.add(typeName);
                                 activity.urlStrList.add(url);
                             }
                         }
@@ -153,23 +151,23 @@ public final class WatchBgClickListener implements View.OnClickListener {
                 }
                 // Called only after both lists are complete, so the adapter never sees them half
                 // built.
-                activity.updateList();
-                activity.updateAdapter();
+                activity.showFirstWatchFaces();
+                activity.updateAdapterSelection();
             }
         } else {
             // Static mode uses static positions, folders and thumbnails, and leaves newCount
             // unchanged.
-            activity.finalSelectedPos = activity.staticAnalogSelectedPos;
+            activity.selectedPosition = activity.staticAnalogPos;
             PreferenceStore preferenceStore9 = activity.sunlightPreferenceBilling;
             if (preferenceStore9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                 throw null;
             }
             selectedFolderName = preferenceStore9.getString("static_analog_selected_folder_name", "Static/Analog watch/free/00_00");
-            activity.typeNameList.clear();
+            activity.names.clear();
             activity.urlStrList.clear();
-            if (activity.watchFaceModels.size() > 0) {
-                List<SunlightAnimatedWatchFacesModel.DirMain> mainDirs = activity.watchFaceModels.get(1).getDir();
+            if (activity.models.size() > 0) {
+                List<SunlightAnimatedWatchFacesModel.DirMain> mainDirs = activity.models.get(1).getDir();
                 Intrinsics.checkNotNull(mainDirs);
                 List<SunlightAnimatedWatchFacesModel.DirType> typeDirs = mainDirs.get(0).getDir();
                 Intrinsics.checkNotNull(typeDirs);
@@ -196,26 +194,26 @@ public final class WatchBgClickListener implements View.OnClickListener {
                             dataDirs.get(dataIndex).getFile();
                             String url = dataDirs.get(dataIndex).getUrl();
                             // Static mode lists thumbnail files instead of animated previews.
-                            if (StringMatcher.matches(url, "w_thumb.webp")) {
-                                activity.typeNameList.add(typeName);
+                            if (url.contains("w_thumb.webp")) {
+                                activity.names.add(typeName);
                                 activity.urlStrList.add(url);
                             }
                         }
                     }
                 }
-                activity.updateList();
-                activity.updateAdapter();
+                activity.showFirstWatchFaces();
+                activity.updateAdapterSelection();
             }
         }
-        activity.updateSelectionViews();
-        Logger2.log(activity, "check", " selectedFolderName 2 :: " + selectedFolderName);
-        Logger2.log(activity, "check", " finalSelectedPos 2 :: " + activity.finalSelectedPos);
+        activity.setupPreview();
+        ContextExtensions.log(activity, "check", " selectedFolderName 2 :: " + selectedFolderName);
+        ContextExtensions.log(activity, "check", " finalSelectedPos 2 :: " + activity.selectedPosition);
         SunlightSelectWatchBGActivity context = activity.context;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
-        } else if (FileUtils.isFolderDownloaded(context, selectedFolderName)) {
-            activity.showDownloadedState();
+        } else if (WatchAssetUtils.isDownloaded(context, selectedFolderName)) {
+            activity.updatePreview();
         } else {
             ActivitySelectBgBinding activitySelectBgBinding3 = activity.binding;
             if (activitySelectBgBinding3 == null) {
@@ -223,30 +221,26 @@ public final class WatchBgClickListener implements View.OnClickListener {
                 throw null;
             }
             // 8 is View.GONE, which hides progress and apply until a download runs.
-            activitySelectBgBinding3.downloadLayout.progressLayout.setVisibility(8);
             ActivitySelectBgBinding activitySelectBgBinding4 = activity.binding;
             if (activitySelectBgBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            activitySelectBgBinding4.downloadLayout.applyLayout.setVisibility(8);
             ActivitySelectBgBinding activitySelectBgBinding5 = activity.binding;
             if (activitySelectBgBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            activitySelectBgBinding5.downloadLayout.downloadText.setText("Download");
             ActivitySelectBgBinding activitySelectBgBinding6 = activity.binding;
             if (activitySelectBgBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            activitySelectBgBinding6.downloadLayout.downloadedIcon.setVisibility(8);
             if (activity.urlStrList.size() > 0) {
                 FolderWatchLoader loader = FolderWatchLoader.INSTANCE;
                 // A stored position at or past the list size makes get throw
                 // IndexOutOfBoundsException.
-                Object selectedUrl = activity.urlStrList.get(activity.finalSelectedPos);
+                Object selectedUrl = activity.urlStrList.get(activity.selectedPosition);
                 Intrinsics.checkNotNullExpressionValue(selectedUrl, "urlStrList[finalSelectedPos]");
                 FolderWatchLoader.loadOverlayImage((String) selectedUrl);
             }
@@ -267,7 +261,7 @@ public final class WatchBgClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     } else {
-                        TextView textView = activitySelectBgBinding7.downloadLayout.downloadText;
+                        TextView textView = activitySelectBgBinding7.include.txtApply;
                         GuideOverlayView guideView = new GuideOverlayView(activity, textView);
                         guideView.alignmentType = 1;
                         guideView.dismissType = 2;

@@ -3,7 +3,7 @@ package app.download;
 import android.content.Intent;
 import android.view.View;
 
-import binding.ActivitySelectBgBinding;
+import databinding.ActivitySelectBgBinding;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.nativetemplates.utils.ActivityUtils;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
@@ -32,10 +32,10 @@ public final class WatchBgOpenShortcutListener implements View.OnClickListener {
             if (activitySelectBgBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-            } else if (Intrinsics.areEqual(activitySelectBgBinding.bottomBar.actionLabel.getText(), "Download")) {
+            } else if (Intrinsics.areEqual(activitySelectBgBinding.include.txtApply.getText(), "Download")) {
                 // Added only when the label reads exactly "Download"; urls must then hold at least
                 // one entry.
-                intent.putExtra("url", sunlightSelectWatchBGActivity.urls.get(0));
+                intent.putExtra("url", sunlightSelectWatchBGActivity.urlStrList.get(0));
             }
             sunlightSelectWatchBGActivity.startActivity(intent);
             // Called only after startActivity has been issued.

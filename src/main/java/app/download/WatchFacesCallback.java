@@ -2,7 +2,7 @@ package app.download;
 
 import watchface.ui.WatchFaceListAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import databinding.SelectBgBinding;
+import databinding.ActivitySelectBgBinding;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.models.SunlightAnimatedWatchFacesModel;
 import app.ui.dialog.PreferenceStore;
@@ -10,9 +10,9 @@ import app.ui.dialog.PreferenceStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.Call;
-import network.Callback;
-import network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the watch background screen from the fetched face list, or shows the empty view.
@@ -29,10 +29,10 @@ public final class WatchFacesCallback implements Callback<List<SunlightAnimatedW
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
         // A failed request leaves the empty view showing (0 is View.VISIBLE).
-        SunlightSelectWatchBGActivity.hideLoading(this.activity);
-        SelectBgBinding binding = this.activity.binding;
+        SunlightSelectWatchBGActivity.hideShimmer(this.activity);
+        ActivitySelectBgBinding binding = this.activity.binding;
         if (binding != null) {
-            binding.emptyView.setVisibility(0);
+            binding.dataNotFound.setVisibility(0);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -45,27 +45,27 @@ public final class WatchFacesCallback implements Callback<List<SunlightAnimatedW
         Intrinsics.checkNotNullParameter(response, "response");
         // The three lists are cleared first, so no earlier results survive, even when this
         // response carries no data.
-        this.activity.animatedFaces.clear();
-        this.activity.staticFaces.clear();
-        this.activity.digitalFaces.clear();
+        this.activity.names.clear();
+        this.activity.urlStrList.clear();
+        this.activity.selectedUrls.clear();
         // If either check fails, it counts as no data and the empty view is shown.
-        if (!response.rawResponse.B || response.body == null) {
-            SunlightSelectWatchBGActivity.hideLoading(this.activity);
-            SelectBgBinding binding = this.activity.binding;
+        if (!response.isSuccessful() || response.body() == null) {
+            SunlightSelectWatchBGActivity.hideShimmer(this.activity);
+            ActivitySelectBgBinding binding = this.activity.binding;
             if (binding != null) {
-                binding.emptyView.setVisibility(0);
+                binding.dataNotFound.setVisibility(0);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
-        Object body = response.body;
+        Object body = response.body();
         Intrinsics.checkNotNull(body);
         // The list is stored even when it is empty.
-        this.activity.watchFaces = (List) body;
-        if (this.activity.watchFaces.size() > 0) {
-            SunlightSelectWatchBGActivity.hideLoading(this.activity);
+        this.activity.models = (List) body;
+        if (this.activity.models.size() > 0) {
+            SunlightSelectWatchBGActivity.hideShimmer(this.activity);
             SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = this.activity;
             ArrayList<String> arrayList = new ArrayList<>();
             PreferenceStore preferenceStore = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
@@ -78,7 +78,7 @@ public final class WatchFacesCallback implements Callback<List<SunlightAnimatedW
             // The adapter is created with an empty name list.
             WatchFaceListAdapter watchFaceListAdapter = new WatchFaceListAdapter(sunlightSelectWatchBGActivity, b, arrayList, new WatchTypeSelectListener(sunlightSelectWatchBGActivity));
             sunlightSelectWatchBGActivity.watchFaceAdapter = watchFaceListAdapter;
-            SelectBgBinding binding2 = sunlightSelectWatchBGActivity.binding;
+            ActivitySelectBgBinding binding2 = sunlightSelectWatchBGActivity.binding;
             if (binding2 != null) {
                 binding2.watchFaceList.setAdapter(watchFaceListAdapter);
                 PreferenceStore preferenceStore2 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
@@ -90,12 +90,12 @@ public final class WatchFacesCallback implements Callback<List<SunlightAnimatedW
                 PreferenceStore preferenceStore3 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
                 if (preferenceStore3 != null) {
                     preferenceStore3.getBoolean("watch_type_digital", false);
-                    SelectBgBinding binding3 = sunlightSelectWatchBGActivity.binding;
+                    ActivitySelectBgBinding binding3 = sunlightSelectWatchBGActivity.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    (a ? binding3.animatedButton : binding3.staticButton).performClick();
+                    (a ? binding3.frameAnimated : binding3.frameNormal).performClick();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
@@ -106,10 +106,10 @@ public final class WatchFacesCallback implements Callback<List<SunlightAnimatedW
             throw null;
         }
         // An empty list ends on the empty view.
-        SunlightSelectWatchBGActivity.hideLoading(this.activity);
-        SelectBgBinding binding4 = this.activity.binding;
+        SunlightSelectWatchBGActivity.hideShimmer(this.activity);
+        ActivitySelectBgBinding binding4 = this.activity.binding;
         if (binding4 != null) {
-            binding4.emptyView.setVisibility(0);
+            binding4.dataNotFound.setVisibility(0);
             PreferenceStore preferenceStore4 = this.activity.sunlightPreferenceBilling;
             if (preferenceStore4 != null) {
                 preferenceStore4.getBoolean("is_animated", true);

@@ -7,10 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.models.SunlightAnimatedWatchFacesModel;
 
-import app.databinding.ActivitySelectBgBinding;
-import app.logging.DebugLog;
-import app.storage.FolderStorage;
-import app.text.StringMatcher;
+import databinding.ActivitySelectBgBinding;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.ContextExtensions;
+import assets.WatchAssetUtils;
 import app.ui.dialog.PreferenceStore;
 
 import java.util.Collections;
@@ -37,10 +36,10 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
         // Every binding null check below shares this name on its throw path.
         String str2 = "binding";
         if (activitySelectBgBinding != null) {
-            activitySelectBgBinding.digitalButton.setSelected(true);
+            activitySelectBgBinding.linDigital.setSelected(true);
             ActivitySelectBgBinding activitySelectBgBinding2 = sunlightSelectWatchBGActivity.binding;
             if (activitySelectBgBinding2 != null) {
-                activitySelectBgBinding2.analogButton.setSelected(false);
+                activitySelectBgBinding2.linAnalog.setSelected(false);
                 PreferenceStore sharedPrefKeys = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
                 if (sharedPrefKeys != null) {
                     sharedPrefKeys.putBoolean("watch_type_digital", true);
@@ -54,20 +53,20 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                             // All four positions are reloaded, not only the digital ones, so the
                             // activity fields match storage whichever list is shown next. Each
                             // defaults to 0, the first preview.
-                            sunlightSelectWatchBGActivity.animatedAnalogSelectedPos = sharedPrefKeys3.prefs.getInt("animated_analog_selected_pos", 0);
+                            sunlightSelectWatchBGActivity.animatedAnalogPos = sharedPrefKeys3.prefs.getInt("animated_analog_selected_pos", 0);
                             PreferenceStore sharedPrefKeys4 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
                             if (sharedPrefKeys4 != null) {
-                                sunlightSelectWatchBGActivity.animatedDigitalSelectedPos = sharedPrefKeys4.prefs.getInt("animated_digital_selected_pos", 0);
+                                sunlightSelectWatchBGActivity.animatedDigitalPos = sharedPrefKeys4.prefs.getInt("animated_digital_selected_pos", 0);
                                 PreferenceStore sharedPrefKeys5 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
                                 if (sharedPrefKeys5 != null) {
-                                    sunlightSelectWatchBGActivity.staticAnalogSelectedPos = sharedPrefKeys5.prefs.getInt("static_analog_selected_pos", 0);
+                                    sunlightSelectWatchBGActivity.staticAnalogPos = sharedPrefKeys5.prefs.getInt("static_analog_selected_pos", 0);
                                     PreferenceStore sharedPrefKeys6 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
                                     if (sharedPrefKeys6 != null) {
-                                        sunlightSelectWatchBGActivity.staticDigitalSelectedPos = sharedPrefKeys6.prefs.getInt("static_digital_selected_pos", 0);
+                                        sunlightSelectWatchBGActivity.staticDigitalPos = sharedPrefKeys6.prefs.getInt("static_digital_selected_pos", 0);
                                         if (z) {
                                             // finalSelectedPos is used further down as an index
                                             // into urlStrList, which is rebuilt below.
-                                            sunlightSelectWatchBGActivity.finalSelectedPos = sunlightSelectWatchBGActivity.animatedDigitalSelectedPos;
+                                            sunlightSelectWatchBGActivity.selectedPosition = sunlightSelectWatchBGActivity.animatedDigitalPos;
                                             PreferenceStore sharedPrefKeys7 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
                                             if (sharedPrefKeys7 != null) {
                                                 // This folder name decides further down whether the
@@ -78,15 +77,15 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                 // filled in pairs below. So folderTypeList at index
                                                 // i is the folder name for the URL at the same index
                                                 // in urlStrList.
-                                                sunlightSelectWatchBGActivity.folderTypeList.clear();
+                                                sunlightSelectWatchBGActivity.names.clear();
                                                 sunlightSelectWatchBGActivity.urlStrList.clear();
                                                 // An empty watchFacesList leaves both lists empty
                                                 // and skips both refresh calls. The animated branch
                                                 // reads entry 0 of watchFacesList and the static
                                                 // branch entry 1, and both take child 1 of that
                                                 // entry as the folder list.
-                                                if (sunlightSelectWatchBGActivity.watchFacesList.size() > 0) {
-                                                    List<SunlightAnimatedWatchFacesModel.DirMain> dir = sunlightSelectWatchBGActivity.watchFacesList.get(0).getDir();
+                                                if (sunlightSelectWatchBGActivity.models.size() > 0) {
+                                                    List<SunlightAnimatedWatchFacesModel.DirMain> dir = sunlightSelectWatchBGActivity.models.get(0).getDir();
                                                     Intrinsics.checkNotNull(dir);
                                                     List<SunlightAnimatedWatchFacesModel.DirType> dir2 = dir.get(1).getDir();
                                                     Intrinsics.checkNotNull(dir2);
@@ -113,7 +112,7 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                             // no folder has that name, the field keeps whatever
                                                             // value it held before.
                                                             if (Intrinsics.areEqual(name, "new")) {
-                                                                sunlightSelectWatchBGActivity.newItemCount = dir3.size();
+                                                                sunlightSelectWatchBGActivity.listOffset = dir3.size();
                                                             }
                                                             int size2 = dir3.size();
                                                             int i4 = 0;
@@ -129,8 +128,8 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                                     // list positions count previews, not files. For
                                                                     // example, a tag whose three data entries include
                                                                     // one such URL adds exactly one pair.
-                                                                    if (StringMatcher.contains(url, "w_preview.gif")) {
-                                                                        sunlightSelectWatchBGActivity.folderTypeList.add(name);
+                                                                    if (url.contains("w_preview.gif")) {
+                                                                        sunlightSelectWatchBGActivity.names.add(name);
                                                                         sunlightSelectWatchBGActivity.urlStrList.add(url);
                                                                     }
                                                                 }
@@ -142,8 +141,8 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                         }
                                                         // These refreshes run only after the lists have been
                                                         // fully rebuilt for the animated case.
-                                                        sunlightSelectWatchBGActivity.refreshPreviewList();
-                                                        sunlightSelectWatchBGActivity.refreshSelectedPreview();
+                                                        sunlightSelectWatchBGActivity.showFirstWatchFaces();
+                                                        sunlightSelectWatchBGActivity.updateAdapterSelection();
                                                     } else {
                                                         Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                                                         throw null;
@@ -154,17 +153,17 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                 throw null;
                                             }
                                         } else {
-                                            sunlightSelectWatchBGActivity.finalSelectedPos = sunlightSelectWatchBGActivity.staticDigitalSelectedPos;
+                                            sunlightSelectWatchBGActivity.selectedPosition = sunlightSelectWatchBGActivity.staticDigitalPos;
                                             PreferenceStore sharedPrefKeys9 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
                                             if (sharedPrefKeys9 != null) {
                                                 str = sharedPrefKeys9.getString2("static_digital_selected_folder_name", "Static/Digital watch/free/00_00");
-                                                sunlightSelectWatchBGActivity.folderTypeList.clear();
+                                                sunlightSelectWatchBGActivity.names.clear();
                                                 sunlightSelectWatchBGActivity.urlStrList.clear();
-                                                if (sunlightSelectWatchBGActivity.watchFacesList.size() > 0) {
+                                                if (sunlightSelectWatchBGActivity.models.size() > 0) {
                                                     // The static branch repeats the same walk over entry
                                                     // 1 of watchFacesList. It keeps URLs containing
                                                     // "w_preview.webp" instead of the gif previews.
-                                                    List<SunlightAnimatedWatchFacesModel.DirMain> dir5 = sunlightSelectWatchBGActivity.watchFacesList.get(1).getDir();
+                                                    List<SunlightAnimatedWatchFacesModel.DirMain> dir5 = sunlightSelectWatchBGActivity.models.get(1).getDir();
                                                     Intrinsics.checkNotNull(dir5);
                                                     List<SunlightAnimatedWatchFacesModel.DirType> dir6 = dir5.get(1).getDir();
                                                     Intrinsics.checkNotNull(dir6);
@@ -182,7 +181,7 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                             List<SunlightAnimatedWatchFacesModel.DirTag> dir7 = dir6.get(i6).getDir();
                                                             Intrinsics.checkNotNull(dir7);
                                                             if (Intrinsics.areEqual(name2, "new")) {
-                                                                sunlightSelectWatchBGActivity.newItemCount = dir7.size();
+                                                                sunlightSelectWatchBGActivity.listOffset = dir7.size();
                                                             }
                                                             int size5 = dir7.size();
                                                             int i8 = 0;
@@ -194,8 +193,8 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                                 for (int i9 = i8; i9 < size6; i9++) {
                                                                     dir8.get(i9).getFile();
                                                                     String url2 = dir8.get(i9).getUrl();
-                                                                    if (StringMatcher.contains(url2, "w_preview.webp")) {
-                                                                        sunlightSelectWatchBGActivity.folderTypeList.add(name2);
+                                                                    if (url2.contains("w_preview.webp")) {
+                                                                        sunlightSelectWatchBGActivity.names.add(name2);
                                                                         sunlightSelectWatchBGActivity.urlStrList.add(url2);
                                                                     }
                                                                 }
@@ -205,8 +204,8 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                             i6++;
                                                             i7 = 0;
                                                         }
-                                                        sunlightSelectWatchBGActivity.refreshPreviewList();
-                                                        sunlightSelectWatchBGActivity.refreshSelectedPreview();
+                                                        sunlightSelectWatchBGActivity.showFirstWatchFaces();
+                                                        sunlightSelectWatchBGActivity.updateAdapterSelection();
                                                     } else {
                                                         Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                                                         throw null;
@@ -219,16 +218,16 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                         }
                                         // This runs for either mode, including when watchFacesList
                                         // was empty and the lists were left cleared.
-                                        sunlightSelectWatchBGActivity.refreshWatchTypeViews();
-                                        DebugLog.log(sunlightSelectWatchBGActivity, "check", " selectedFolderName 1 :: " + str);
-                                        DebugLog.log(sunlightSelectWatchBGActivity, "check", " finalSelectedPos 1 :: " + sunlightSelectWatchBGActivity.finalSelectedPos);
+                                        sunlightSelectWatchBGActivity.setupPreview();
+                                        ContextExtensions.log(sunlightSelectWatchBGActivity, "check", " selectedFolderName 1 :: " + str);
+                                        ContextExtensions.log(sunlightSelectWatchBGActivity, "check", " finalSelectedPos 1 :: " + sunlightSelectWatchBGActivity.selectedPosition);
                                         SunlightSelectWatchBGActivity context = sunlightSelectWatchBGActivity.context;
                                         if (context != null) {
                                             // When the saved folder is already downloaded, the
                                             // method returns here. The reset of the download
                                             // control and the overlay load below are both skipped.
-                                            if (FolderStorage.isDownloaded(context, str)) {
-                                                sunlightSelectWatchBGActivity.showDownloadedState();
+                                            if (WatchAssetUtils.isDownloaded(context, str)) {
+                                                sunlightSelectWatchBGActivity.updatePreview();
                                                 return;
                                             }
                                             ActivitySelectBgBinding activitySelectBgBinding3 = sunlightSelectWatchBGActivity.binding;
@@ -236,22 +235,18 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                 // Resets the download control to its idle look:
                                                 // progress, icon and percent are hidden, and the
                                                 // label reads "Download".
-                                                activitySelectBgBinding3.downloadLayout.progressView.setVisibility(View.GONE);
                                                 ActivitySelectBgBinding activitySelectBgBinding4 = sunlightSelectWatchBGActivity.binding;
                                                 if (activitySelectBgBinding4 != null) {
-                                                    activitySelectBgBinding4.downloadLayout.iconView.setVisibility(View.GONE);
                                                     ActivitySelectBgBinding activitySelectBgBinding5 = sunlightSelectWatchBGActivity.binding;
                                                     if (activitySelectBgBinding5 != null) {
-                                                        activitySelectBgBinding5.downloadLayout.statusText.setText("Download");
                                                         ActivitySelectBgBinding activitySelectBgBinding6 = sunlightSelectWatchBGActivity.binding;
                                                         if (activitySelectBgBinding6 != null) {
-                                                            activitySelectBgBinding6.downloadLayout.percentText.setVisibility(View.GONE);
                                                             // The overlay is loaded only when at least one
                                                             // preview was found. finalSelectedPos is used
                                                             // unchanged as the index into urlStrList.
                                                             if (sunlightSelectWatchBGActivity.urlStrList.size() > 0) {
                                                                 List<String> list = sunlightSelectWatchBGActivity.urlStrList;
-                                                                int i10 = sunlightSelectWatchBGActivity.finalSelectedPos;
+                                                                int i10 = sunlightSelectWatchBGActivity.selectedPosition;
                                                                 Intrinsics.checkNotNullExpressionValue(list.get(i10), "urlStrList[finalSelectedPos]");
                                                                 FolderWatchLoader.loadOverlayImage((String) list.get(i10));
                                                                 return;

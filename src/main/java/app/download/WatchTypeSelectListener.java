@@ -43,7 +43,7 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
             boolean z2 = sunlightPreferenceBilling2.prefs.getBoolean("watch_type_digital", false);
             // modelList needs at least two entries and the static group at least one, or get
             // throws, even when the animated branch is taken.
-            List<SunlightAnimatedWatchFacesModel.DirMain> dir = sunlightSelectWatchBGActivity.modelList.get(1).getDir();
+            List<SunlightAnimatedWatchFacesModel.DirMain> dir = sunlightSelectWatchBGActivity.models.get(1).getDir();
             Intrinsics.checkNotNull(dir);
             Intrinsics.checkNotNull(dir.get(0).getDir());
             List typeListFilter;
@@ -52,7 +52,7 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
             // modelList index 0 holds the animated groups and index 1 the static ones. Within
             // each, dir index 1 pairs with the digital key and index 0 with the analog key.
             if (z) {
-                List<SunlightAnimatedWatchFacesModel.DirMain> dir2 = sunlightSelectWatchBGActivity.modelList.get(0).getDir();
+                List<SunlightAnimatedWatchFacesModel.DirMain> dir2 = sunlightSelectWatchBGActivity.models.get(0).getDir();
                 Intrinsics.checkNotNull(dir2);
                 if (z2) {
                     typeListFilter = dir2.get(1).getDir();
@@ -74,7 +74,7 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
                     str5 = "animated_analog_selected_pos";
                 }
             } else {
-                List<SunlightAnimatedWatchFacesModel.DirMain> dir3 = sunlightSelectWatchBGActivity.modelList.get(1).getDir();
+                List<SunlightAnimatedWatchFacesModel.DirMain> dir3 = sunlightSelectWatchBGActivity.models.get(1).getDir();
                 Intrinsics.checkNotNull(dir3);
                 if (z2) {
                     typeListFilter = dir3.get(1).getDir();
@@ -113,13 +113,13 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
             }
             sunlightPreferenceBilling6.prefs.getBoolean("watch_type_digital", false);
             intent.putExtra("selected_pos", i);
-            intent.putStringArrayListExtra("url_list", sunlightSelectWatchBGActivity.urlList);
+            intent.putStringArrayListExtra("url_list", sunlightSelectWatchBGActivity.urlStrList);
             // The list is copied into a new ArrayList because putParcelableArrayListExtra takes an
             // ArrayList. Its elements must be Parcelable.
             intent.putParcelableArrayListExtra("type_list", new ArrayList<>(typeListFilter));
             // The screen is started through seeAllLauncher rather than startActivity, so it can
             // report back to this activity.
-            sunlightSelectWatchBGActivity.seeAllLauncher.launch(intent);
+            sunlightSelectWatchBGActivity.resultLauncher.launch(intent);
             c_2.f(sunlightSelectWatchBGActivity);
         } else {
             PreferenceStore sunlightPreferenceBilling = this.activity.preferenceStore;
@@ -141,7 +141,7 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
                 throw null;
             }
             // This value is overwritten in every branch below.
-            sunlightSelectWatchBGActivity.mainListPosition = sunlightPreferenceBilling3.prefs.getInt("main_list_position", 0);
+            sunlightSelectWatchBGActivity.selectedPosition = sunlightPreferenceBilling3.prefs.getInt("main_list_position", 0);
             if (z3) {
                 if (z4) {
                     SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity2 = this.activity;
@@ -152,8 +152,8 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
                     }
                     // On this path the reads fall back to the activity's per-combination default
                     // positions, not to 0 as on the see-all path.
-                    int defaultAnimatedDigitalPos = sunlightSelectWatchBGActivity2.defaultAnimatedDigitalPos;
-                    sunlightSelectWatchBGActivity2.mainListPosition = sunlightPreferenceBilling4.prefs.getInt("animated_digital_selected_pos", defaultAnimatedDigitalPos);
+                    int defaultAnimatedDigitalPos = sunlightSelectWatchBGActivity2.animatedDigitalPos;
+                    sunlightSelectWatchBGActivity2.selectedPosition = sunlightPreferenceBilling4.prefs.getInt("animated_digital_selected_pos", defaultAnimatedDigitalPos);
                 } else {
                     SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity2 = this.activity;
                     PreferenceStore sunlightPreferenceBilling4 = sunlightSelectWatchBGActivity2.preferenceStore;
@@ -161,8 +161,8 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
                         Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                         throw null;
                     }
-                    int defaultAnimatedAnalogPos = sunlightSelectWatchBGActivity2.defaultAnimatedAnalogPos;
-                    sunlightSelectWatchBGActivity2.mainListPosition = sunlightPreferenceBilling4.prefs.getInt("animated_analog_selected_pos", defaultAnimatedAnalogPos);
+                    int defaultAnimatedAnalogPos = sunlightSelectWatchBGActivity2.animatedAnalogPos;
+                    sunlightSelectWatchBGActivity2.selectedPosition = sunlightPreferenceBilling4.prefs.getInt("animated_analog_selected_pos", defaultAnimatedAnalogPos);
                 }
             } else {
                 SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity3 = this.activity;
@@ -173,7 +173,7 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
                         Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                         throw null;
                     }
-                    int defaultStaticDigitalPos = sunlightSelectWatchBGActivity3.defaultStaticDigitalPos;
+                    int defaultStaticDigitalPos = sunlightSelectWatchBGActivity3.staticDigitalPos;
                     selectedPos = sunlightPreferenceBilling4.prefs.getInt("static_digital_selected_pos", defaultStaticDigitalPos);
                 } else {
                     PreferenceStore sunlightPreferenceBilling4 = sunlightSelectWatchBGActivity3.preferenceStore;
@@ -181,14 +181,14 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
                         Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                         throw null;
                     }
-                    int defaultStaticAnalogPos = sunlightSelectWatchBGActivity3.defaultStaticAnalogPos;
+                    int defaultStaticAnalogPos = sunlightSelectWatchBGActivity3.staticAnalogPos;
                     selectedPos = sunlightPreferenceBilling4.prefs.getInt("static_analog_selected_pos", defaultStaticAnalogPos);
                 }
-                sunlightSelectWatchBGActivity3.mainListPosition = selectedPos;
+                sunlightSelectWatchBGActivity3.selectedPosition = selectedPos;
             }
             // mainListPosition is already updated when selectWatchType is called with the clicked
             // position.
-            this.activity.selectWatchType(position);
+            this.activity.onWatchFaceSelected(position);
         }
     }
 

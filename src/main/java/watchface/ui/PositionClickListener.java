@@ -24,7 +24,7 @@ public final class PositionClickListener implements View.OnClickListener {
         // Only rows 0 to 2 carry selector state in this adapter.
         if (position <= 2) {
             adapter.selected = position;
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import internal.ViewLookup;
 
-import text.StringMatcher;
+import assets.WatchAssetUtils;
 
 import databinding.BgListAdapterBinding;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
@@ -28,13 +28,12 @@ import java.util.ArrayList;
 
 import app.ui.dialog.PreferenceStore;
 
-import storage.DownloadStore;
 
 /**
  * Adapter over watch-face image URLs. Only the first three rows take part in selection. The row at
  * position 3 is drawn as a see-all entry with the badges hidden.
  */
-public final class WatchFaceListAdapter extends RecyclerView.d_2 {
+public final class WatchFaceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public int selected;
     public ArrayList<String> urls;
@@ -42,10 +41,10 @@ public final class WatchFaceListAdapter extends RecyclerView.d_2 {
     public PreferenceStore purchaseState;
 
     @Override
-    public final void d(final RecyclerView.z_2 viewHolder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         // Loads the image for this position's URL into the row's watch-face view.
         final WatchFaceViewHolder holder = (WatchFaceViewHolder) viewHolder;
-        ((j) com.bumptech.glide.b_2.e(this.context).l(this.urls.get(position)).j()).F().C(holder.binding.imgWatchFace);
+        Glide.with(this.context).load(this.urls.get(position)).into(holder.binding.imgWatchFace);
         final Object value = this.urls.get(position);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "urlList[position]");
         final String s = (String)value;
@@ -53,7 +52,7 @@ public final class WatchFaceListAdapter extends RecyclerView.d_2 {
         // otherwise. A "pro" URL shows PRO only when isRemoveAd is false. Anything else hides the
         // badge. Each branch sets visibility, because a reused holder would otherwise keep the
         // last row's badge.
-        if (StringMatcher.contains(s, "new")) {
+        if (s.contains("new")) {
             if (this.purchaseState.isRemoveAd()) {
                 holder.binding.linPro.setBackgroundResource(R.drawable.item_new_bg);
                 holder.binding.linPro.setVisibility(0);
@@ -64,7 +63,7 @@ public final class WatchFaceListAdapter extends RecyclerView.d_2 {
                 holder.binding.txtTag.setText("PRO");
             }
         }
-        else if (StringMatcher.contains(s, "pro") && !this.purchaseState.isRemoveAd()) {
+        else if (s.contains("pro") && !this.purchaseState.isRemoveAd()) {
             holder.binding.linPro.setBackgroundResource(R.drawable.item_pro_bg);
             holder.binding.txtTag.setText("PRO");
             holder.binding.linPro.setVisibility(0);
@@ -82,7 +81,7 @@ public final class WatchFaceListAdapter extends RecyclerView.d_2 {
         final Context context = this.context;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value2, "this");
         // The download badge is hidden once DownloadStore reports this URL as downloaded.
-        if (DownloadStore.isDownloaded(context, value2)) {
+        if (WatchAssetUtils.isDownloaded(context, value2)) {
             holder.binding.linDownload.setVisibility(8);
         }
         else {
@@ -99,7 +98,7 @@ public final class WatchFaceListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final RecyclerView.z_2 e(final ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final View root = LayoutInflater.from(this.context).inflate(R.layout.bg_list_adapter, viewGroup, false);
         int id = R.id.card_main;
@@ -158,7 +157,7 @@ public final class WatchFaceListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         int size;
         if (this.urls.size() > 0) {
             size = this.urls.size();
@@ -174,7 +173,7 @@ public final class WatchFaceListAdapter extends RecyclerView.d_2 {
      */
     public final void setSelectedPosition(final int selected) {
         this.selected = selected;
-        this.c();
+        this.notifyDataSetChanged();
     }
 
     public interface OnItemClickListener {
@@ -184,7 +183,7 @@ public final class WatchFaceListAdapter extends RecyclerView.d_2 {
     /**
      * Holds the row binding so views are not looked up again on each bind.
      */
-    public static final class WatchFaceViewHolder extends RecyclerView.z_2 {
+    public static final class WatchFaceViewHolder extends RecyclerView.ViewHolder {
         public final BgListAdapterBinding binding;
 
         public WatchFaceViewHolder(final BgListAdapterBinding binding) {

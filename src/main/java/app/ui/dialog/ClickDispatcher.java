@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSubscribeActivity;
 
-import compat.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One listener for two click targets, chosen by type. The target must match its type, or the cast
@@ -28,7 +28,7 @@ implements View.OnClickListener {
                 DownloadProgressDialog progressDialog = (DownloadProgressDialog)this.target;
                 Intrinsics.checkNotNullParameter(progressDialog, "this$0");
                 progressDialog.callback.onCancel();
-                AppDialog appDialog = progressDialog.dialog;
+                AlertDialog appDialog = progressDialog.dialog;
                 Intrinsics.checkNotNull(appDialog);
                 appDialog.dismiss();
                 return;

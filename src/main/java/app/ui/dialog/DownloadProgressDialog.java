@@ -19,16 +19,16 @@ import com.robinhood.ticker.TickerView;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
 
-import compat.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Non-cancelable progress dialog inflated from download_dialog. Its close button reports cancel
  * through the callback, then dismisses.
  */
 public final class DownloadProgressDialog
-extends androidx.appcompat.app.b_2 {
+extends AlertDialog {
     public final DownloadDialogCallback callback;
-    public androidx.appcompat.app.b_2 dialog;
+    public AlertDialog dialog;
     public DownloadDialogBinding binding;
 
     /**
@@ -37,7 +37,7 @@ extends androidx.appcompat.app.b_2 {
     public final void dismissIfShowing() {
         Dialog current = this.dialog;
         if (current != null && current.isShowing()) {
-            AppDialog shown = this.dialog;
+            AlertDialog shown = this.dialog;
             Intrinsics.checkNotNull(shown);
             shown.dismiss();
         }
@@ -53,7 +53,7 @@ extends androidx.appcompat.app.b_2 {
     public DownloadProgressDialog(Context context, DownloadDialogCallback callback) {
         super(context, 0);
         this.callback = callback;
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context, R.style.CommonDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CommonDialogStyle);
         View view = LayoutInflater.from(context).inflate(R.layout.download_dialog, null, false);
         int missingId = R.id.lottieAnimationView2;
         TickerView progressTextTicker;
@@ -63,8 +63,8 @@ extends androidx.appcompat.app.b_2 {
         // view. lottieAnimationView2 is required but not kept.
         if (ViewLookup.findChildViewById(view, missingId) != null && (progressTextTicker = (TickerView)ViewLookup.findChildViewById(view, missingId = R.id.progress_text_ticker)) != null && (title = (TextView)ViewLookup.findChildViewById(view, missingId = R.id.title)) != null && (txtClose = (TextView)ViewLookup.findChildViewById(view, missingId = R.id.txt_close)) != null) {
             this.binding = new DownloadDialogBinding((CardView)view, progressTextTicker, title, txtClose);
-            builder.a.p = view;
-            this.dialog = builder.a();
+            builder.setView(view);
+            this.dialog = builder.create();
             Window window = this.dialog.getWindow();
             Intrinsics.checkNotNull(window);
             // A transparent window background lets the CardView's own shape show.

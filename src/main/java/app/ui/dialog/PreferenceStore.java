@@ -14,6 +14,8 @@ import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
 public final class PreferenceStore {
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
+    /** The same preferences as prefs, under the name the screens and the loader read. */
+    public SharedPreferences preferences;
 
     public final void putString(String key, String value) {
         Intrinsics.checkNotNullParameter(value, "value");
@@ -56,6 +58,15 @@ public final class PreferenceStore {
         return String.valueOf(this.prefs.getString(key, defaultValue));
     }
 
+    /** The premium flag is "isRemoveAd", which the purchase sets. */
+    public final boolean isPremium() {
+        return isRemoveAd();
+    }
+
+    public final String getString(String key, String defaultValue) {
+        return getString2(key, defaultValue);
+    }
+
     public PreferenceStore(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Mode 0 is MODE_PRIVATE. The file is named by the app_name string, so changing that
@@ -63,6 +74,7 @@ public final class PreferenceStore {
         SharedPreferences sharedPreference = context.getSharedPreferences(context.getResources().getString(R.string.app_name), 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreference, "context.getSharedPrefere\u2026e), Context.MODE_PRIVATE)");
         this.prefs = sharedPreference;
+        this.preferences = sharedPreference;
         SharedPreferences.Editor editor = this.prefs.edit();
         Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences.edit()");
         this.editor = editor;

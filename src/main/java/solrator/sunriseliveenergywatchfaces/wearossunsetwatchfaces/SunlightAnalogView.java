@@ -18,11 +18,11 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import drawables.BitmapUtils;
+import androidx.core.graphics.drawable.DrawableKt;
 
-import resources.ResourceCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import collections.SunlightPreferenceBilling;
+import java.util.Arrays;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -65,6 +65,11 @@ public final class SunlightAnalogView extends AppCompatImageView {
     public SharedPreferences prefs;
     public Paint textPaint;
     public ArrayList<String> complicationValues;
+    /** The hands and the complication box as FolderWatchLoader hands them over, before scaling. */
+    public Bitmap hourBitmap;
+    public Bitmap minuteBitmap;
+    public Bitmap secondBitmap;
+    public Bitmap complicationBitmap;
 
     public final void setComplicationStatus(boolean isEnabled) {
         this.complicationsEnabled = isEnabled;
@@ -74,6 +79,14 @@ public final class SunlightAnalogView extends AppCompatImageView {
     public final void layoutElements() {
         this.centerX = this.viewWidth / 2.0F;
         this.centerY = this.viewHeight / 2.0F;
+        if (this.hourBitmap != null) {
+            // Every pass scales fresh copies of the loader's originals, so a second pass (a new
+            // size) does not shrink the hands and the box again.
+            this.hourHand = this.hourBitmap;
+            this.minuteHand = this.minuteBitmap;
+            this.secondHand = this.secondBitmap;
+            this.backgroundBitmap = this.complicationBitmap;
+        }
         if (this.hourHand != null) {
             // Integer math truncates, so very small views can give a width or height of 0, which
             // createScaledBitmap rejects.
@@ -110,17 +123,16 @@ public final class SunlightAnalogView extends AppCompatImageView {
             // those two arrays must stay aligned and the stored number must be within their
             // length.
             int leftIconId = this.complicationIconIds[this.prefs.getInt("LEFT", 1)];
-            ThreadLocal<TypedValue> typedValueCache = ResourceCompat.tempTypedValue;
-            Drawable icon = ResourceCompat.DrawableLoader.getDrawable(resource, leftIconId, (Resources.Theme) null);
-            this.leftIconBitmap = BitmapUtils.toBitmap(icon);
+            Drawable icon = ResourcesCompat.getDrawable(resource, leftIconId, (Resources.Theme) null);
+            this.leftIconBitmap = DrawableKt.toBitmap(icon, icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), null);
             // Icons use a 2224 reference instead of 1024, so they come out at under half the scale
             // of the other artwork.
             int iconWidth = this.leftIconBitmap.getWidth() * this.viewWidth / 2224;
             int iconHeight = this.leftIconBitmap.getHeight() * this.viewHeight / 2224;
             this.leftIconBitmap = Bitmap.createScaledBitmap(this.leftIconBitmap, iconWidth, iconHeight, true);
             Resources rightResource = this.getContext().getResources();
-            Drawable icon1 = ResourceCompat.DrawableLoader.getDrawable(rightResource, this.complicationIconIds[this.prefs.getInt("RIGHT", 2)], (Resources.Theme) null);
-            this.rightIconBitmap = BitmapUtils.toBitmap(icon1);
+            Drawable icon1 = ResourcesCompat.getDrawable(rightResource, this.complicationIconIds[this.prefs.getInt("RIGHT", 2)], (Resources.Theme) null);
+            this.rightIconBitmap = DrawableKt.toBitmap(icon1, icon1.getIntrinsicWidth(), icon1.getIntrinsicHeight(), null);
             iconWidth = this.rightIconBitmap.getWidth() * this.viewWidth / 2224;
             iconHeight = this.rightIconBitmap.getHeight() * this.viewHeight / 2224;
             this.rightIconBitmap = Bitmap.createScaledBitmap(this.rightIconBitmap, iconWidth, iconHeight, true);
@@ -153,15 +165,14 @@ public final class SunlightAnalogView extends AppCompatImageView {
         if (this.viewWidth > 0 && this.viewHeight > 0) {
             Resources resource = this.getContext().getResources();
             int leftIconId = this.complicationIconIds[this.prefs.getInt("LEFT", 1)];
-            ThreadLocal<TypedValue> typedValueCache = ResourceCompat.tempTypedValue;
-            Drawable icon = ResourceCompat.DrawableLoader.getDrawable(resource, leftIconId, (Resources.Theme) null);
-            this.leftIconBitmap = BitmapUtils.toBitmap(icon);
+            Drawable icon = ResourcesCompat.getDrawable(resource, leftIconId, (Resources.Theme) null);
+            this.leftIconBitmap = DrawableKt.toBitmap(icon, icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), null);
             int iconWidth = this.leftIconBitmap.getWidth() * this.viewWidth / 2224;
             int iconHeight = this.leftIconBitmap.getHeight() * this.viewHeight / 2224;
             this.leftIconBitmap = Bitmap.createScaledBitmap(this.leftIconBitmap, iconWidth, iconHeight, true);
             Resources rightResource = this.getContext().getResources();
-            Drawable icon1 = ResourceCompat.DrawableLoader.getDrawable(rightResource, this.complicationIconIds[this.prefs.getInt("RIGHT", 2)], (Resources.Theme) null);
-            this.rightIconBitmap = BitmapUtils.toBitmap(icon1);
+            Drawable icon1 = ResourcesCompat.getDrawable(rightResource, this.complicationIconIds[this.prefs.getInt("RIGHT", 2)], (Resources.Theme) null);
+            this.rightIconBitmap = DrawableKt.toBitmap(icon1, icon1.getIntrinsicWidth(), icon1.getIntrinsicHeight(), null);
             iconWidth = this.rightIconBitmap.getWidth() * this.viewWidth / 2224;
             iconHeight = this.rightIconBitmap.getHeight() * this.viewHeight / 2224;
             this.rightIconBitmap = Bitmap.createScaledBitmap(this.rightIconBitmap, iconWidth, iconHeight, true);
@@ -285,9 +296,9 @@ public final class SunlightAnalogView extends AppCompatImageView {
         this.complicationIconIds = iconIds;
         iconArray.recycle();
         String[] valueArray = context.getResources().getStringArray(R.array.complication_value);
-        this.complicationValues = (ArrayList) SunlightPreferenceBilling.toArrayList(valueArray);
+        this.complicationValues = new ArrayList<>(Arrays.asList(valueArray));
         String[] nameArray = context.getResources().getStringArray(R.array.complication_name);
-        ArrayList complicationNames = (ArrayList) SunlightPreferenceBilling.toArrayList(nameArray);
+        ArrayList complicationNames = new ArrayList<>(Arrays.asList(nameArray));
     }
 
     @Override

@@ -19,17 +19,15 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import util.StringBuilderFactory;
+import androidx.core.content.res.ResourcesCompat;
 
-import util.Logger2;
+import androidx.core.graphics.drawable.DrawableKt;
 
-import graphics.BitmapConverter;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.manager.Preconditions;
 
-import res.ResourcesCompat;
+import java.util.Arrays;
 
-import collections.ArrayUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -103,10 +101,10 @@ public final class SunlightDigitalView extends AppCompatImageView {
 
         String[] valueArray = context.getResources().getStringArray(R.array.complication_value);
         Preconditions.checkExpressionNotNull(valueArray, "context.resources.getStr…array.complication_value)");
-        complicationValues = (ArrayList<String>) ArrayUtils.toArrayList(valueArray);
+        complicationValues = new ArrayList<>(Arrays.asList(valueArray));
         String[] nameArray = context.getResources().getStringArray(R.array.complication_name);
         Preconditions.checkExpressionNotNull(nameArray, "context.resources.getStr….array.complication_name)");
-        ArrayList<String> complicationNames = (ArrayList<String>) ArrayUtils.toArrayList(nameArray);
+        ArrayList<String> complicationNames = new ArrayList<>(Arrays.asList(nameArray));
     }
 
     /**
@@ -198,15 +196,15 @@ public final class SunlightDigitalView extends AppCompatImageView {
             // The stored "LEFT" index, default 1, must be a valid position in complicationIcons.
             // It is also used as an index into complicationValues in onDraw, so both resource
             // arrays must share the same order.
-            Drawable leftDrawable = ResourcesCompat.Api21Impl.getDrawable(getContext().getResources(), complicationIcons[prefs.getInt("LEFT", 1)], null);
+            Drawable leftDrawable = ResourcesCompat.getDrawable(getContext().getResources(), complicationIcons[prefs.getInt("LEFT", 1)], null);
             Preconditions.checkNotNull(leftDrawable);
-            leftIconBitmap = BitmapConverter.toBitmap(leftDrawable);
+            leftIconBitmap = DrawableKt.toBitmap(leftDrawable, leftDrawable.getIntrinsicWidth(), leftDrawable.getIntrinsicHeight(), null);
             // Icons are scaled in 2224ths of the view, so a 96 px icon on a 454 px view becomes 96
             // * 454 / 2224 = 19 px.
             leftIconBitmap = Bitmap.createScaledBitmap(Preconditions.checkNotNull(leftIconBitmap), (viewWidth * Preconditions.checkNotNull(leftIconBitmap).getWidth()) / 2224, (viewHeight * Preconditions.checkNotNull(leftIconBitmap).getHeight()) / 2224, true);
-            Drawable rightDrawable = ResourcesCompat.Api21Impl.getDrawable(getContext().getResources(), complicationIcons[prefs.getInt("RIGHT", 2)], null);
+            Drawable rightDrawable = ResourcesCompat.getDrawable(getContext().getResources(), complicationIcons[prefs.getInt("RIGHT", 2)], null);
             Preconditions.checkNotNull(rightDrawable);
-            rightIconBitmap = BitmapConverter.toBitmap(rightDrawable);
+            rightIconBitmap = DrawableKt.toBitmap(rightDrawable, rightDrawable.getIntrinsicWidth(), rightDrawable.getIntrinsicHeight(), null);
             rightIconBitmap = Bitmap.createScaledBitmap(Preconditions.checkNotNull(rightIconBitmap), (viewWidth * Preconditions.checkNotNull(rightIconBitmap).getWidth()) / 2224, (viewHeight * Preconditions.checkNotNull(rightIconBitmap).getHeight()) / 2224, true);
 
             // Side by side, the left slot ends a fifth of a divider width before the time's left
@@ -246,28 +244,28 @@ public final class SunlightDigitalView extends AppCompatImageView {
     public final void reloadIcons() {
         Context context = getContext();
         Preconditions.checkExpressionNotNull(context, "context");
-        StringBuilder sizeLog = StringBuilderFactory.create(" viewWidth :: ");
+        StringBuilder sizeLog = new StringBuilder(" viewWidth :: ");
         sizeLog.append(viewWidth);
         sizeLog.append(" -- viewHeight :: ");
         sizeLog.append(viewHeight);
-        Logger2.log(context, "analog", sizeLog.toString());
+        ContextExtensions.log(context, "analog", sizeLog.toString());
         Context context1 = getContext();
         Preconditions.checkExpressionNotNull(context1, "context");
-        StringBuilder dimensionLog = StringBuilderFactory.create(" width :: ");
+        StringBuilder dimensionLog = new StringBuilder(" width :: ");
         dimensionLog.append(getWidth());
         dimensionLog.append(" -- height :: ");
         dimensionLog.append(getHeight());
-        Logger2.log(context1, "analog", dimensionLog.toString());
+        ContextExtensions.log(context1, "analog", dimensionLog.toString());
         // Without a measured size the scaled width would be 0, and createScaledBitmap rejects
         // that.
         if (viewWidth > 0 && viewHeight > 0) {
-            Drawable leftDrawable = ResourcesCompat.Api21Impl.getDrawable(getContext().getResources(), complicationIcons[prefs.getInt("LEFT", 1)], null);
+            Drawable leftDrawable = ResourcesCompat.getDrawable(getContext().getResources(), complicationIcons[prefs.getInt("LEFT", 1)], null);
             Preconditions.checkNotNull(leftDrawable);
-            leftIconBitmap = BitmapConverter.toBitmap(leftDrawable);
+            leftIconBitmap = DrawableKt.toBitmap(leftDrawable, leftDrawable.getIntrinsicWidth(), leftDrawable.getIntrinsicHeight(), null);
             leftIconBitmap = Bitmap.createScaledBitmap(Preconditions.checkNotNull(leftIconBitmap), (viewWidth * Preconditions.checkNotNull(leftIconBitmap).getWidth()) / 2224, (viewHeight * Preconditions.checkNotNull(leftIconBitmap).getHeight()) / 2224, true);
-            Drawable rightDrawable = ResourcesCompat.Api21Impl.getDrawable(getContext().getResources(), complicationIcons[prefs.getInt("RIGHT", 2)], null);
+            Drawable rightDrawable = ResourcesCompat.getDrawable(getContext().getResources(), complicationIcons[prefs.getInt("RIGHT", 2)], null);
             Preconditions.checkNotNull(rightDrawable);
-            rightIconBitmap = BitmapConverter.toBitmap(rightDrawable);
+            rightIconBitmap = DrawableKt.toBitmap(rightDrawable, rightDrawable.getIntrinsicWidth(), rightDrawable.getIntrinsicHeight(), null);
             rightIconBitmap = Bitmap.createScaledBitmap(Preconditions.checkNotNull(rightIconBitmap), (viewWidth * Preconditions.checkNotNull(rightIconBitmap).getWidth()) / 2224, (viewHeight * Preconditions.checkNotNull(rightIconBitmap).getHeight()) / 2224, true);
 
             invalidate();
@@ -324,6 +322,22 @@ public final class SunlightDigitalView extends AppCompatImageView {
             Preconditions.checkNotNull(dateLayout).draw(canvas);
             canvas.restore();
 
+        }
+    }
+
+    /** Kotlin's null checks, under the names the view's own checks use. */
+    private static final class Preconditions {
+        static void checkParameterNotNull(Object value, String name) {
+            Intrinsics.checkNotNullParameter(value, name);
+        }
+
+        static void checkExpressionNotNull(Object value, String expression) {
+            Intrinsics.checkNotNullExpressionValue(value, expression);
+        }
+
+        static <T> T checkNotNull(T value) {
+            Intrinsics.checkNotNull(value);
+            return value;
         }
     }
 }

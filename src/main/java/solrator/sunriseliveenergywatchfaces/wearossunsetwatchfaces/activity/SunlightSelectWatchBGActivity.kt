@@ -31,25 +31,28 @@ import connection.ConnectionDialog
 import app.lorvitia.SunlightConnectionHelper
 import databinding.ActivitySelectBgBinding
 import exit.ExitManager
-import extensions.ContextExtensions
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.log
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.toast
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.models.SunlightAnimatedWatchFacesModel
 import app.ui.dialog.ClickDispatcher
 import app.ui.dialog.DialogHelper
 import app.ui.dialog.DownloadProgressDialog
 import app.ui.dialog.InfoDialog
-import helpers.SunlightPreferenceBilling
+import app.ui.dialog.PreferenceStore as SunlightPreferenceBilling
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import results.WatchBgResultCallback
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import app.download.AnimatedModeClickListener
 import app.download.ComplicationOrDialogClickListener
-import app.download.DownloadDataCoroutine
+import app.download.downloadData
 import app.download.DownloadTemplateCoroutine
 import app.download.FolderWatchLoader
 import app.download.MoreMenuClickListener
@@ -63,7 +66,8 @@ import app.download.WatchBgAltClickListener
 import app.download.WatchBgClickListener
 import app.download.WatchBgOpenShortcutListener
 import app.download.WatchFacesCallback
-import storage.StorageUtils
+import app.download.WatchTypeDigitalClickListener
+import app.workdb.MediaDirs
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -78,29 +82,45 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
     lateinit var sunlightPreferenceBilling: SunlightPreferenceBilling
     lateinit var sunlightConnectionHelper: SunlightConnectionHelper
 
+    /** The same store as sunlightPreferenceBilling, under the name the list's row listener reads. */
+    lateinit var preferenceStore: SunlightPreferenceBilling
+
     var isLoading = false
     var isApplying = false
 
     var connectionDialog: ConnectionDialog? = null
+    @JvmField
     var models: List<SunlightAnimatedWatchFacesModel> = ArrayList()
 
+    @JvmField
     var names = ArrayList<String>()
+    @JvmField
     var urlStrList = ArrayList<String>()
+    @JvmField
     var selectedUrls = ArrayList<String>()
 
+    @JvmField
     var watchFaceAdapter: WatchFaceListAdapter? = null
-    var progressDialog: DownloadProgressDialog? = null
+    lateinit var sunlightDownloadDialog: DownloadProgressDialog
 
+    @JvmField
     var downloadJob: Job? = null
 
-    var currentFolderPath: String? = null
+    @JvmField
+    var downloadFolderName: String? = null
 
+    @JvmField
     var staticAnalogPos = 0
+    @JvmField
     var staticDigitalPos = 0
+    @JvmField
     var animatedAnalogPos = 0
+    @JvmField
     var animatedDigitalPos = 0
+    @JvmField
     var selectedPosition = 0
     var pendingPos = 0
+    @JvmField
     var listOffset = 0
 
     var appliedFolder: String = ""
@@ -114,13 +134,14 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
      * registerForActivityResult must be called before the activity is STARTED, so it runs as a
      * property initializer.
      */
+    @JvmField
     val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), WatchBgResultCallback(this))
 
     val messageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val message = intent.getStringExtra("message")
-            ContextExtensions.logMessage(this@SunlightSelectWatchBGActivity, "app", "receive Message: $message")
+            this@SunlightSelectWatchBGActivity.log("app", "receive Message: $message")
             // Three kinds of message are handled: "done", "info dialog", and anything containing
             // "version". Other strings are only logged.
             if (message == "done") {
@@ -138,8 +159,8 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
                 val versionName: String = parts[0]
                 val pcV: Int = parts[1].toInt()
                 val mcV: Int = sunlightPreferenceBilling.preferences.getInt("last_watch_version_cod", 0)
-                ContextExtensions.logMessage(this@SunlightSelectWatchBGActivity, "app", "receive current: $pcV")
-                ContextExtensions.logMessage(this@SunlightSelectWatchBGActivity, "app", "receive last: $mcV")
+                this@SunlightSelectWatchBGActivity.log("app", "receive current: $pcV")
+                this@SunlightSelectWatchBGActivity.log("app", "receive last: $mcV")
                 // Equal version codes mean no update prompt. hasNewVersion becomes true, the
                 // branch below skips the dialog and the face is applied at once. Any other code
                 // shows the update dialog, and its UPDATE button also applies the face.
@@ -152,7 +173,7 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
 
                 if (!activity.hasNewVersion) {
 
-                    DialogHelper.showDialog(
+                    DialogHelper.instance.showCustomDialog(
                         context,
                         "Update Available",
                         "There is newer version of wear application available, click UPDATE to upgrade now.",
@@ -187,6 +208,7 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
 
         sunlightConnectionHelper = SunlightConnectionHelper(this)
         sunlightPreferenceBilling = SunlightPreferenceBilling(this)
+        preferenceStore = sunlightPreferenceBilling
 
         connectionDialog = ConnectionDialog(this)
 
@@ -215,7 +237,7 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
             },
         )
 
-        binding.linDigital.setOnClickListener(WatchBgActionClickListener(this))
+        binding.linDigital.setOnClickListener(WatchTypeDigitalClickListener(this))
         binding.linAnalog.setOnClickListener(WatchBgClickListener(this))
         binding.imgMore.setOnClickListener(MoreMenuClickListener(this))
         binding.include.txtApply.setOnClickListener(ApplyThemeClickListener(this, 1))
@@ -304,14 +326,14 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
         binding.include.analogWatch.setComplicationStatus(complication)
         binding.include.digitalWatch.setComplicationStatus(complication)
 
-        binding.include.analogWatch.refreshComplications()
-        binding.include.digitalWatch.refreshComplications()
+        binding.include.analogWatch.rescaleComplicationIcons()
+        binding.include.digitalWatch.reloadIcons()
 
         // getDefaultAdapter returns null on devices without Bluetooth. The wear app check runs
         // only when an adapter exists and is enabled.
         val mBluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
         if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled) {
-            sunlightConnectionHelper.checkWearApp(
+            sunlightConnectionHelper.connect(
                 this,
                 object : SunlightConnectionHelper.InstallationListener {
                     override fun onWearAppInstalled() {
@@ -382,13 +404,14 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
             // The Retrofit instance is built once and kept in ApiClient. Later loads reuse it
             // along with its client and interceptor.
             if (ApiClient.retrofit == null) {
-                val interceptor = vb.b_2()
-                interceptor.c = 1
+                val interceptor = HttpLoggingInterceptor()
+                interceptor.level = HttpLoggingInterceptor.Level.BASIC
                 val client = OkHttpClient.Builder().addInterceptor(interceptor).build()
                 ApiClient.retrofit = Retrofit.Builder()
-                    .baseUrl("https://content-host.example")
+                    .baseUrl(System.getProperty("catalogue.base.url", "https://content-host.example"))
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create(Gson()))
+                    .callbackExecutor(ContextCompat.getMainExecutor(this))
                     .build()
             }
             val apiService = ApiClient.retrofit!!.create(ApiService::class.java)
@@ -407,7 +430,7 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
         // appliedFolder is set before the put succeeds, so a failed put still blocks a retry of
         // that folder.
         if (appliedFolder == folder) {
-            ContextExtensions.showToast(this, "Already applied")
+            toast("Already applied")
             return
         }
         appliedFolder = folder
@@ -427,7 +450,7 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
 
         val selectedFolderName = WatchAssetUtils.getFolderName(context, folder)
 
-        val selectedFolder: File = StorageUtils.getFolder(this, selectedFolderName)
+        val selectedFolder: File = MediaDirs.getMediaDirForDirectory(this, selectedFolderName)
         val assets = selectedFolder.list()
         if (assets != null && assets.isNotEmpty()) {
             val isAnimaFolder: Boolean = selectedFolderName.contains("Animated")
@@ -538,11 +561,11 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
         if (watchType) {
             binding.include.digitalWatch.visibility = View.VISIBLE
             binding.include.analogWatch.visibility = View.GONE
-            FolderWatchLoader.loadDigitalWatch(selectedFolder)
+            FolderWatchLoader.loadDigitalFolder(selectedFolder)
         } else {
             binding.include.digitalWatch.visibility = View.GONE
             binding.include.analogWatch.visibility = View.VISIBLE
-            FolderWatchLoader.loadAnalogWatch(selectedFolder)
+            FolderWatchLoader.loadAnalogFolder(selectedFolder)
         }
         binding.include.complicationView.invalidate()
     }
@@ -555,13 +578,13 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
             urls.add(urlStrList[i + ITEM_OFFSET])
         }
 
-        watchFaceAdapter!!.items = urls
+        watchFaceAdapter!!.urls = urls
         watchFaceAdapter!!.notifyDataSetChanged()
     }
 
     fun updateAdapterSelection() {
         if (watchFaceAdapter != null) {
-            watchFaceAdapter!!.selectItem(selectedPosition)
+            watchFaceAdapter!!.setSelectedPosition(selectedPosition)
         }
     }
 
@@ -614,7 +637,7 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
 
         sunlightPreferenceBilling.putInt("main_list_position", position)
 
-        ContextExtensions.logMessage(this, "check123", " position :: $position")
+        log("check123", " position :: $position")
 
         val selectedPosId: String
         if (modeType) {
@@ -641,9 +664,9 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
         if (WatchAssetUtils.isDownloaded(context, urlStrList[position])) {
             updatePreview()
         } else {
-            progressDialog = DownloadProgressDialog(context, SelectDownloadCancelCallback(this))
-            progressDialog!!.dialog?.show()
-            lifecycleScope.launch(block = SelectDownloadFailedAction(this, null))
+            sunlightDownloadDialog = DownloadProgressDialog(context, SelectDownloadCancelCallback(this))
+            sunlightDownloadDialog.dialog?.show()
+            DownloadTemplateCoroutine(this, lifecycleScope)
         }
     }
 
@@ -726,12 +749,12 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
             binding.include.digitalWatch.visibility = View.GONE
             binding.include.analogWatch.visibility = View.VISIBLE
         }
-        FolderWatchLoader.layoutDigitalWatch(
+        FolderWatchLoader.setupDigital(
             layoutWidth, layoutHeight, binding.include.imgPreview,
             binding.include.digitalWatch,
         )
 
-        FolderWatchLoader.layoutAnalogWatch(
+        FolderWatchLoader.setupAnalog(
             layoutWidth, layoutHeight, binding.include.imgPreview,
             binding.include.imgFrame, binding.include.analogWatch,
         )
@@ -753,10 +776,10 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
             downloadCount.element = 1
 
             try {
-                withContext(Dispatchers.IO, DownloadDataCoroutine(list, activity, result, downloadCount, null))
+                withContext(Dispatchers.IO) { downloadData(list, activity, result, downloadCount) }
             } catch (e: Exception) {
-                ContextExtensions.logMessage(activity, "json", " download assets error :: " + e.message)
-                withContext(Dispatchers.Main, DownloadTemplateCoroutine(result, activity, null))
+                activity.log("json", " download assets error :: " + e.message)
+                withContext(Dispatchers.Main, SelectDownloadFailedAction(result, activity, null) as suspend CoroutineScope.() -> Unit)
             }
 
             return result.element

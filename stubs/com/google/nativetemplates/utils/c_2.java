@@ -1,0 +1,22 @@
+package com.google.nativetemplates.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the ads SDK's helper (not served): it loads no ad and shows none. The calls the
+ * screens make are kept so that their code runs as written.
+ */
+public final class c_2 {
+    private c_2() {
+    }
+
+    /** Would load a banner or native ad into the screen's ad frame: the frame stays empty. */
+    public static void e(Activity activity, Context context, FrameLayout adFrame) {
+    }
+
+    /** Would show an interstitial after a screen was started: none is shown. */
+    public static void f(Activity activity) {
+    }
+}
