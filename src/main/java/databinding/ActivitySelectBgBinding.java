@@ -40,6 +40,12 @@ public final class ActivitySelectBgBinding {
     public final ShimmerFrameLayout shimmerView;
     public final LayoutWatchPreviewBinding include;
     public final RecyclerView watchFaceList;
+    /** The mode and type tabs and the no-data view, under the names the listeners use. */
+    public final FrameLayout animatedButton;
+    public final FrameLayout staticButton;
+    public final LinearLayout analogButton;
+    public final LinearLayout digitalButton;
+    public final LinearLayout emptyView;
 
     private ActivitySelectBgBinding(View root) {
         rootView = (LinearLayout) root;
@@ -63,6 +69,11 @@ public final class ActivitySelectBgBinding {
         shimmerView = root.findViewById(R.id.shimmer_view);
         include = LayoutWatchPreviewBinding.bind(root.findViewById(R.id.include));
         watchFaceList = root.findViewById(R.id.watch_face_list);
+        animatedButton = frameAnimated;
+        staticButton = frameNormal;
+        analogButton = linAnalog;
+        digitalButton = linDigital;
+        emptyView = dataNotFound;
     }
 
     public static ActivitySelectBgBinding bind(View root) {

@@ -12,11 +12,16 @@ public final class DownloadDialogBinding {
     public final TickerView progressTextTicker;
     public final TextView title;
     public final TextView txtClose;
+    /** The status line and the ticker, under the names the failure step uses. */
+    public final TextView messageText;
+    public final TickerView statusTicker;
 
     public DownloadDialogBinding(CardView rootView, TickerView progressTextTicker, TextView title, TextView txtClose) {
         this.rootView = rootView;
         this.progressTextTicker = progressTextTicker;
         this.title = title;
         this.txtClose = txtClose;
+        this.messageText = title;
+        this.statusTicker = progressTextTicker;
     }
 }

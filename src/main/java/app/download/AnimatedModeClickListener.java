@@ -30,10 +30,10 @@ public final class AnimatedModeClickListener implements View.OnClickListener {
         ActivitySelectBgBinding activitySelectBgBinding = sunlightSelectWatchBGActivity.binding;
         View view2 = null;
         if (activitySelectBgBinding != null) {
-            activitySelectBgBinding.frameAnimated.setSelected(true);
+            activitySelectBgBinding.animatedButton.setSelected(true);
             ActivitySelectBgBinding activitySelectBgBinding2 = sunlightSelectWatchBGActivity.binding;
             if (activitySelectBgBinding2 != null) {
-                activitySelectBgBinding2.frameNormal.setSelected(false);
+                activitySelectBgBinding2.staticButton.setSelected(false);
                 ActivitySelectBgBinding activitySelectBgBinding3 = sunlightSelectWatchBGActivity.binding;
                 if (activitySelectBgBinding3 != null) {
                     ActivitySelectBgBinding activitySelectBgBinding4 = sunlightSelectWatchBGActivity.binding;
@@ -50,7 +50,7 @@ public final class AnimatedModeClickListener implements View.OnClickListener {
                                 if (sharedPrefKeys2.prefs.getBoolean("watch_type_digital", false)) {
                                     ActivitySelectBgBinding activitySelectBgBinding5 = sunlightSelectWatchBGActivity.binding;
                                     if (activitySelectBgBinding5 != null) {
-                                        view2 = activitySelectBgBinding5.linDigital;
+                                        view2 = activitySelectBgBinding5.digitalButton;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -58,7 +58,7 @@ public final class AnimatedModeClickListener implements View.OnClickListener {
                                 } else {
                                     ActivitySelectBgBinding activitySelectBgBinding6 = sunlightSelectWatchBGActivity.binding;
                                     if (activitySelectBgBinding6 != null) {
-                                        view2 = activitySelectBgBinding6.linAnalog;
+                                        view2 = activitySelectBgBinding6.analogButton;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;

@@ -38,7 +38,7 @@ suspend fun DownloadTemplateWorkerCoroutine(activity: SunlightSelectWatchBGActiv
 suspend fun DownloadTemplateSuccessCoroutine(activity: SunlightSelectWatchBGActivity) {
     // The progress dialog is closed before the activity reacts to the finished download.
     activity.sunlightDownloadDialog.dismissIfShowing()
-    activity.updatePreview()
+    activity.onTemplatesDownloaded()
     activity.log("json", "download data successful")
 }
 
@@ -48,5 +48,5 @@ fun DownloadTemplateFailureCoroutine(activity: SunlightSelectWatchBGActivity) {
 
 suspend fun DownloadTemplateResultCoroutine(activity: SunlightSelectWatchBGActivity): String {
     // Whatever string comes back decides success, and only "" counts as failure.
-    return SunlightSelectWatchBGActivity.downloadAssets(activity, activity.selectedUrls)
+    return activity.downloadTemplateFiles(activity.templateUrls)
 }

@@ -182,7 +182,7 @@ public final class FolderWatchLoader {
                     byte[] bytes = new byte[fileInputStream.available()];
                     fileInputStream.read(bytes);
                     fileInputStream.close();
-                    Charset charset = StandardCharsets.UTF_8;
+                    Charset charset = TextCharsets.charset;
                     text = new String(bytes, charset);
                 }
                 catch (IOException e)
@@ -464,14 +464,14 @@ public final class FolderWatchLoader {
         }
         String[] frames = new File(fileName).list();
         // Frames are sorted by name, because File.list gives no guaranteed order.
-        Arrays.sort(frames);
+        ArrayUtils.sort(frames);
         FileFrameDrawable frameDrawable = animationDrawable;
         frameDrawable.baseDir = fileName;
         File baseDir = new File(fileName);
         // Resets playback so a newly loaded set starts at its first frame.
         frameDrawable.frameIndex = 0;
         frameDrawable.framePaths = baseDir.list();
-        Arrays.sort(frameDrawable.framePaths);
+        ArrayUtils.sort(frameDrawable.framePaths);
         frameDrawable.invalidateSelf();
         Bitmap bit = BitmapFactory.decodeFile(fileName + '/' + frames[0]);
         for (int i = 0; i < frames.length; i++)
@@ -495,7 +495,7 @@ public final class FolderWatchLoader {
         String outputPath = file.getCanonicalPath();
 
         // The canonical path of the zip must start with the destination path
-        if(!outputPath.startsWith(destPath)){
+        if(!PathUtils.isWithin(outputPath, destPath)){
             throw new Exception(String.format("Found Zip Path Traversal Vulnerability with %s", destPath));
         }
     }
@@ -509,7 +509,7 @@ public final class FolderWatchLoader {
             byte[] bytes = new byte[fileInputStream.available()];
             fileInputStream.read(bytes);
             fileInputStream.close();
-            text = new String(bytes, StandardCharsets.UTF_8);
+            text = new String(bytes, TextCharsets.charset);
         } catch (IOException e) {
             e.printStackTrace();
             ContextExtensions.log(context, "json", "");
@@ -619,10 +619,10 @@ public final class FolderWatchLoader {
                         {
                             // The original throwable is passed along, so a failure while closing
                             // does not hide it.
-                            CloseableKt.closeFinally(fileOutputStream,th);
+                            Closeables.closeFinally(fileOutputStream,th);
                             throw th;
                         }
-                        CloseableKt.closeFinally(fileOutputStream,null);
+                        Closeables.closeFinally(fileOutputStream,null);
                     }
 
                     file = zipInputStream.getNextEntry();
@@ -658,10 +658,33 @@ public final class FolderWatchLoader {
         throw (T) thrown;
     }
 
-    /** The substring test that the loader's file and folder checks use. */
+    // Library calls under the names the loader's code uses: String.contains and startsWith,
+    // UTF-8, Kotlin's closeFinally, and Arrays.sort.
     private static final class StringMatcher {
         static boolean contains(String text, String part) {
             return text.contains(part);
+        }
+    }
+
+    private static final class PathUtils {
+        static boolean isWithin(String path, String folder) {
+            return path.startsWith(folder);
+        }
+    }
+
+    private static final class TextCharsets {
+        static final Charset charset = java.nio.charset.StandardCharsets.UTF_8;
+    }
+
+    private static final class Closeables {
+        static void closeFinally(java.io.Closeable closeable, Throwable cause) {
+            kotlin.io.CloseableKt.closeFinally(closeable, cause);
+        }
+    }
+
+    private static final class ArrayUtils {
+        static void sort(String[] items) {
+            java.util.Arrays.sort(items);
         }
     }
 }

@@ -46,7 +46,7 @@ public final class SelectDownloadFailedAction extends SuspendLambda implements F
          throw null;
       }
 
-      ((TextView) dialog.binding.title).setText("Check internet connection and try again");
+      ((TextView) dialog.binding.messageText).setText("Check internet connection and try again");
       // The dialog field is read and null-checked again before the second update.
       dialog = this.activity.sunlightDownloadDialog;
       if (dialog == null) {
@@ -54,7 +54,7 @@ public final class SelectDownloadFailedAction extends SuspendLambda implements F
          throw null;
       }
 
-      ((TickerView) dialog.binding.progressTextTicker).setText("Downloading fail");
+      ((TickerView) dialog.binding.statusTicker).setText("Downloading fail");
       return Unit.INSTANCE;
    }
 

@@ -18,6 +18,6 @@ public final class WatchBgAltClickListener implements View.OnClickListener {
     @Override 
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.checkConnectionAndLoad();
+        activity.showWatchBgPicker();
     }
 }

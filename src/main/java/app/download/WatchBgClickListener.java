@@ -40,13 +40,13 @@ public final class WatchBgClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        activitySelectBgBinding.linDigital.setSelected(false);
+        activitySelectBgBinding.digitalButton.setSelected(false);
         ActivitySelectBgBinding activitySelectBgBinding2 = activity.binding;
         if (activitySelectBgBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        activitySelectBgBinding2.linAnalog.setSelected(true);
+        activitySelectBgBinding2.analogButton.setSelected(true);
         PreferenceStore preferenceStore = activity.sunlightPreferenceBilling;
         if (preferenceStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
@@ -99,7 +99,7 @@ public final class WatchBgClickListener implements View.OnClickListener {
             selectedFolderName = preferenceStore7.getString("animated_analog_selected_folder_name", "Animated/Analog watch/free/00_00");
             // The two lists are rebuilt in step: typeNameList[i] is the type folder name of
             // urlStrList[i].
-            activity.names.clear();
+            activity.typeNameList.clear();
             activity.urlStrList.clear();
             if (activity.models.size() > 0) {
                 // Model entry 0 holds the animated tree; the static branch reads entry 1. Only the
@@ -142,7 +142,7 @@ public final class WatchBgClickListener implements View.OnClickListener {
                             // One list entry per accepted URL, so a tag holding several matching
                             // files adds several entries.
                             if (url.contains("w_preview.gif")) {
-                                activity.names.add(typeName);
+                                activity.typeNameList.add(typeName);
                                 activity.urlStrList.add(url);
                             }
                         }
@@ -151,8 +151,8 @@ public final class WatchBgClickListener implements View.OnClickListener {
                 }
                 // Called only after both lists are complete, so the adapter never sees them half
                 // built.
-                activity.showFirstWatchFaces();
-                activity.updateAdapterSelection();
+                activity.updateList();
+                activity.updateAdapter();
             }
         } else {
             // Static mode uses static positions, folders and thumbnails, and leaves newCount
@@ -164,7 +164,7 @@ public final class WatchBgClickListener implements View.OnClickListener {
                 throw null;
             }
             selectedFolderName = preferenceStore9.getString("static_analog_selected_folder_name", "Static/Analog watch/free/00_00");
-            activity.names.clear();
+            activity.typeNameList.clear();
             activity.urlStrList.clear();
             if (activity.models.size() > 0) {
                 List<SunlightAnimatedWatchFacesModel.DirMain> mainDirs = activity.models.get(1).getDir();
@@ -195,17 +195,17 @@ public final class WatchBgClickListener implements View.OnClickListener {
                             String url = dataDirs.get(dataIndex).getUrl();
                             // Static mode lists thumbnail files instead of animated previews.
                             if (url.contains("w_thumb.webp")) {
-                                activity.names.add(typeName);
+                                activity.typeNameList.add(typeName);
                                 activity.urlStrList.add(url);
                             }
                         }
                     }
                 }
-                activity.showFirstWatchFaces();
-                activity.updateAdapterSelection();
+                activity.updateList();
+                activity.updateAdapter();
             }
         }
-        activity.setupPreview();
+        activity.updateSelectionViews();
         ContextExtensions.log(activity, "check", " selectedFolderName 2 :: " + selectedFolderName);
         ContextExtensions.log(activity, "check", " finalSelectedPos 2 :: " + activity.selectedPosition);
         SunlightSelectWatchBGActivity context = activity.context;
@@ -213,7 +213,7 @@ public final class WatchBgClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         } else if (WatchAssetUtils.isDownloaded(context, selectedFolderName)) {
-            activity.updatePreview();
+            activity.showDownloadedState();
         } else {
             ActivitySelectBgBinding activitySelectBgBinding3 = activity.binding;
             if (activitySelectBgBinding3 == null) {

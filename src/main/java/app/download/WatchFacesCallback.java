@@ -29,10 +29,10 @@ public final class WatchFacesCallback implements Callback<List<SunlightAnimatedW
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
         // A failed request leaves the empty view showing (0 is View.VISIBLE).
-        SunlightSelectWatchBGActivity.hideShimmer(this.activity);
+        SunlightSelectWatchBGActivity.hideLoading(this.activity);
         ActivitySelectBgBinding binding = this.activity.binding;
         if (binding != null) {
-            binding.dataNotFound.setVisibility(0);
+            binding.emptyView.setVisibility(0);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -50,10 +50,10 @@ public final class WatchFacesCallback implements Callback<List<SunlightAnimatedW
         this.activity.selectedUrls.clear();
         // If either check fails, it counts as no data and the empty view is shown.
         if (!response.isSuccessful() || response.body() == null) {
-            SunlightSelectWatchBGActivity.hideShimmer(this.activity);
+            SunlightSelectWatchBGActivity.hideLoading(this.activity);
             ActivitySelectBgBinding binding = this.activity.binding;
             if (binding != null) {
-                binding.dataNotFound.setVisibility(0);
+                binding.emptyView.setVisibility(0);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -65,7 +65,7 @@ public final class WatchFacesCallback implements Callback<List<SunlightAnimatedW
         // The list is stored even when it is empty.
         this.activity.models = (List) body;
         if (this.activity.models.size() > 0) {
-            SunlightSelectWatchBGActivity.hideShimmer(this.activity);
+            SunlightSelectWatchBGActivity.hideLoading(this.activity);
             SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = this.activity;
             ArrayList<String> arrayList = new ArrayList<>();
             PreferenceStore preferenceStore = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
@@ -95,7 +95,7 @@ public final class WatchFacesCallback implements Callback<List<SunlightAnimatedW
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    (a ? binding3.frameAnimated : binding3.frameNormal).performClick();
+                    (a ? binding3.animatedButton : binding3.staticButton).performClick();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
@@ -106,10 +106,10 @@ public final class WatchFacesCallback implements Callback<List<SunlightAnimatedW
             throw null;
         }
         // An empty list ends on the empty view.
-        SunlightSelectWatchBGActivity.hideShimmer(this.activity);
+        SunlightSelectWatchBGActivity.hideLoading(this.activity);
         ActivitySelectBgBinding binding4 = this.activity.binding;
         if (binding4 != null) {
-            binding4.dataNotFound.setVisibility(0);
+            binding4.emptyView.setVisibility(0);
             PreferenceStore preferenceStore4 = this.activity.sunlightPreferenceBilling;
             if (preferenceStore4 != null) {
                 preferenceStore4.getBoolean("is_animated", true);

@@ -36,10 +36,10 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
         // Every binding null check below shares this name on its throw path.
         String str2 = "binding";
         if (activitySelectBgBinding != null) {
-            activitySelectBgBinding.linDigital.setSelected(true);
+            activitySelectBgBinding.digitalButton.setSelected(true);
             ActivitySelectBgBinding activitySelectBgBinding2 = sunlightSelectWatchBGActivity.binding;
             if (activitySelectBgBinding2 != null) {
-                activitySelectBgBinding2.linAnalog.setSelected(false);
+                activitySelectBgBinding2.analogButton.setSelected(false);
                 PreferenceStore sharedPrefKeys = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
                 if (sharedPrefKeys != null) {
                     sharedPrefKeys.putBoolean("watch_type_digital", true);
@@ -77,7 +77,7 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                 // filled in pairs below. So folderTypeList at index
                                                 // i is the folder name for the URL at the same index
                                                 // in urlStrList.
-                                                sunlightSelectWatchBGActivity.names.clear();
+                                                sunlightSelectWatchBGActivity.folderTypeList.clear();
                                                 sunlightSelectWatchBGActivity.urlStrList.clear();
                                                 // An empty watchFacesList leaves both lists empty
                                                 // and skips both refresh calls. The animated branch
@@ -129,7 +129,7 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                                     // example, a tag whose three data entries include
                                                                     // one such URL adds exactly one pair.
                                                                     if (url.contains("w_preview.gif")) {
-                                                                        sunlightSelectWatchBGActivity.names.add(name);
+                                                                        sunlightSelectWatchBGActivity.folderTypeList.add(name);
                                                                         sunlightSelectWatchBGActivity.urlStrList.add(url);
                                                                     }
                                                                 }
@@ -141,8 +141,8 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                         }
                                                         // These refreshes run only after the lists have been
                                                         // fully rebuilt for the animated case.
-                                                        sunlightSelectWatchBGActivity.showFirstWatchFaces();
-                                                        sunlightSelectWatchBGActivity.updateAdapterSelection();
+                                                        sunlightSelectWatchBGActivity.refreshPreviewList();
+                                                        sunlightSelectWatchBGActivity.refreshSelectedPreview();
                                                     } else {
                                                         Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                                                         throw null;
@@ -157,7 +157,7 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                             PreferenceStore sharedPrefKeys9 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
                                             if (sharedPrefKeys9 != null) {
                                                 str = sharedPrefKeys9.getString2("static_digital_selected_folder_name", "Static/Digital watch/free/00_00");
-                                                sunlightSelectWatchBGActivity.names.clear();
+                                                sunlightSelectWatchBGActivity.folderTypeList.clear();
                                                 sunlightSelectWatchBGActivity.urlStrList.clear();
                                                 if (sunlightSelectWatchBGActivity.models.size() > 0) {
                                                     // The static branch repeats the same walk over entry
@@ -194,7 +194,7 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                                     dir8.get(i9).getFile();
                                                                     String url2 = dir8.get(i9).getUrl();
                                                                     if (url2.contains("w_preview.webp")) {
-                                                                        sunlightSelectWatchBGActivity.names.add(name2);
+                                                                        sunlightSelectWatchBGActivity.folderTypeList.add(name2);
                                                                         sunlightSelectWatchBGActivity.urlStrList.add(url2);
                                                                     }
                                                                 }
@@ -204,8 +204,8 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                             i6++;
                                                             i7 = 0;
                                                         }
-                                                        sunlightSelectWatchBGActivity.showFirstWatchFaces();
-                                                        sunlightSelectWatchBGActivity.updateAdapterSelection();
+                                                        sunlightSelectWatchBGActivity.refreshPreviewList();
+                                                        sunlightSelectWatchBGActivity.refreshSelectedPreview();
                                                     } else {
                                                         Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                                                         throw null;
@@ -218,7 +218,7 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                         }
                                         // This runs for either mode, including when watchFacesList
                                         // was empty and the lists were left cleared.
-                                        sunlightSelectWatchBGActivity.setupPreview();
+                                        sunlightSelectWatchBGActivity.refreshWatchTypeViews();
                                         ContextExtensions.log(sunlightSelectWatchBGActivity, "check", " selectedFolderName 1 :: " + str);
                                         ContextExtensions.log(sunlightSelectWatchBGActivity, "check", " finalSelectedPos 1 :: " + sunlightSelectWatchBGActivity.selectedPosition);
                                         SunlightSelectWatchBGActivity context = sunlightSelectWatchBGActivity.context;
@@ -227,7 +227,7 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                             // method returns here. The reset of the download
                                             // control and the overlay load below are both skipped.
                                             if (WatchAssetUtils.isDownloaded(context, str)) {
-                                                sunlightSelectWatchBGActivity.updatePreview();
+                                                sunlightSelectWatchBGActivity.showDownloadedState();
                                                 return;
                                             }
                                             ActivitySelectBgBinding activitySelectBgBinding3 = sunlightSelectWatchBGActivity.binding;

@@ -188,7 +188,7 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
             }
             // mainListPosition is already updated when selectWatchType is called with the clicked
             // position.
-            this.activity.onWatchFaceSelected(position);
+            this.activity.selectWatchType(position);
         }
     }
 

@@ -20,7 +20,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import androidx.core.graphics.drawable.DrawableKt;
 
-import androidx.core.content.res.ResourcesCompat;
 
 import java.util.Arrays;
 
@@ -123,16 +122,17 @@ public final class SunlightAnalogView extends AppCompatImageView {
             // those two arrays must stay aligned and the stored number must be within their
             // length.
             int leftIconId = this.complicationIconIds[this.prefs.getInt("LEFT", 1)];
-            Drawable icon = ResourcesCompat.getDrawable(resource, leftIconId, (Resources.Theme) null);
-            this.leftIconBitmap = DrawableKt.toBitmap(icon, icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), null);
+            ThreadLocal<TypedValue> typedValueCache = ResourceCompat.tempTypedValue;
+            Drawable icon = ResourceCompat.DrawableLoader.getDrawable(resource, leftIconId, (Resources.Theme) null);
+            this.leftIconBitmap = BitmapUtils.toBitmap(icon);
             // Icons use a 2224 reference instead of 1024, so they come out at under half the scale
             // of the other artwork.
             int iconWidth = this.leftIconBitmap.getWidth() * this.viewWidth / 2224;
             int iconHeight = this.leftIconBitmap.getHeight() * this.viewHeight / 2224;
             this.leftIconBitmap = Bitmap.createScaledBitmap(this.leftIconBitmap, iconWidth, iconHeight, true);
             Resources rightResource = this.getContext().getResources();
-            Drawable icon1 = ResourcesCompat.getDrawable(rightResource, this.complicationIconIds[this.prefs.getInt("RIGHT", 2)], (Resources.Theme) null);
-            this.rightIconBitmap = DrawableKt.toBitmap(icon1, icon1.getIntrinsicWidth(), icon1.getIntrinsicHeight(), null);
+            Drawable icon1 = ResourceCompat.DrawableLoader.getDrawable(rightResource, this.complicationIconIds[this.prefs.getInt("RIGHT", 2)], (Resources.Theme) null);
+            this.rightIconBitmap = BitmapUtils.toBitmap(icon1);
             iconWidth = this.rightIconBitmap.getWidth() * this.viewWidth / 2224;
             iconHeight = this.rightIconBitmap.getHeight() * this.viewHeight / 2224;
             this.rightIconBitmap = Bitmap.createScaledBitmap(this.rightIconBitmap, iconWidth, iconHeight, true);
@@ -165,14 +165,15 @@ public final class SunlightAnalogView extends AppCompatImageView {
         if (this.viewWidth > 0 && this.viewHeight > 0) {
             Resources resource = this.getContext().getResources();
             int leftIconId = this.complicationIconIds[this.prefs.getInt("LEFT", 1)];
-            Drawable icon = ResourcesCompat.getDrawable(resource, leftIconId, (Resources.Theme) null);
-            this.leftIconBitmap = DrawableKt.toBitmap(icon, icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), null);
+            ThreadLocal<TypedValue> typedValueCache = ResourceCompat.tempTypedValue;
+            Drawable icon = ResourceCompat.DrawableLoader.getDrawable(resource, leftIconId, (Resources.Theme) null);
+            this.leftIconBitmap = BitmapUtils.toBitmap(icon);
             int iconWidth = this.leftIconBitmap.getWidth() * this.viewWidth / 2224;
             int iconHeight = this.leftIconBitmap.getHeight() * this.viewHeight / 2224;
             this.leftIconBitmap = Bitmap.createScaledBitmap(this.leftIconBitmap, iconWidth, iconHeight, true);
             Resources rightResource = this.getContext().getResources();
-            Drawable icon1 = ResourcesCompat.getDrawable(rightResource, this.complicationIconIds[this.prefs.getInt("RIGHT", 2)], (Resources.Theme) null);
-            this.rightIconBitmap = DrawableKt.toBitmap(icon1, icon1.getIntrinsicWidth(), icon1.getIntrinsicHeight(), null);
+            Drawable icon1 = ResourceCompat.DrawableLoader.getDrawable(rightResource, this.complicationIconIds[this.prefs.getInt("RIGHT", 2)], (Resources.Theme) null);
+            this.rightIconBitmap = BitmapUtils.toBitmap(icon1);
             iconWidth = this.rightIconBitmap.getWidth() * this.viewWidth / 2224;
             iconHeight = this.rightIconBitmap.getHeight() * this.viewHeight / 2224;
             this.rightIconBitmap = Bitmap.createScaledBitmap(this.rightIconBitmap, iconWidth, iconHeight, true);
@@ -307,5 +308,24 @@ public final class SunlightAnalogView extends AppCompatImageView {
         this.viewWidth = w;
         this.viewHeight = h;
         this.layoutElements();
+    }
+
+    // Library calls under the names the view's code uses: ResourcesCompat.getDrawable and
+    // core-ktx's Drawable.toBitmap.
+    private static final class ResourceCompat {
+        /** The lookup's scratch value, as ResourcesCompat keeps one per thread. */
+        static final ThreadLocal<TypedValue> tempTypedValue = new ThreadLocal<>();
+
+        static final class DrawableLoader {
+            static Drawable getDrawable(Resources res, int id, Resources.Theme theme) {
+                return androidx.core.content.res.ResourcesCompat.getDrawable(res, id, theme);
+            }
+        }
+    }
+
+    private static final class BitmapUtils {
+        static Bitmap toBitmap(Drawable drawable) {
+            return DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
+        }
     }
 }

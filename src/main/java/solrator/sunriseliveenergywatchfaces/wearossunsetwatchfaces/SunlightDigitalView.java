@@ -19,7 +19,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import androidx.core.content.res.ResourcesCompat;
 
 import androidx.core.graphics.drawable.DrawableKt;
 
@@ -101,10 +100,10 @@ public final class SunlightDigitalView extends AppCompatImageView {
 
         String[] valueArray = context.getResources().getStringArray(R.array.complication_value);
         Preconditions.checkExpressionNotNull(valueArray, "context.resources.getStr…array.complication_value)");
-        complicationValues = new ArrayList<>(Arrays.asList(valueArray));
+        complicationValues = (ArrayList<String>) ArrayUtils.toArrayList(valueArray);
         String[] nameArray = context.getResources().getStringArray(R.array.complication_name);
         Preconditions.checkExpressionNotNull(nameArray, "context.resources.getStr….array.complication_name)");
-        ArrayList<String> complicationNames = new ArrayList<>(Arrays.asList(nameArray));
+        ArrayList<String> complicationNames = (ArrayList<String>) ArrayUtils.toArrayList(nameArray);
     }
 
     /**
@@ -196,15 +195,15 @@ public final class SunlightDigitalView extends AppCompatImageView {
             // The stored "LEFT" index, default 1, must be a valid position in complicationIcons.
             // It is also used as an index into complicationValues in onDraw, so both resource
             // arrays must share the same order.
-            Drawable leftDrawable = ResourcesCompat.getDrawable(getContext().getResources(), complicationIcons[prefs.getInt("LEFT", 1)], null);
+            Drawable leftDrawable = ResourcesCompat.Api21Impl.getDrawable(getContext().getResources(), complicationIcons[prefs.getInt("LEFT", 1)], null);
             Preconditions.checkNotNull(leftDrawable);
-            leftIconBitmap = DrawableKt.toBitmap(leftDrawable, leftDrawable.getIntrinsicWidth(), leftDrawable.getIntrinsicHeight(), null);
+            leftIconBitmap = BitmapConverter.toBitmap(leftDrawable);
             // Icons are scaled in 2224ths of the view, so a 96 px icon on a 454 px view becomes 96
             // * 454 / 2224 = 19 px.
             leftIconBitmap = Bitmap.createScaledBitmap(Preconditions.checkNotNull(leftIconBitmap), (viewWidth * Preconditions.checkNotNull(leftIconBitmap).getWidth()) / 2224, (viewHeight * Preconditions.checkNotNull(leftIconBitmap).getHeight()) / 2224, true);
-            Drawable rightDrawable = ResourcesCompat.getDrawable(getContext().getResources(), complicationIcons[prefs.getInt("RIGHT", 2)], null);
+            Drawable rightDrawable = ResourcesCompat.Api21Impl.getDrawable(getContext().getResources(), complicationIcons[prefs.getInt("RIGHT", 2)], null);
             Preconditions.checkNotNull(rightDrawable);
-            rightIconBitmap = DrawableKt.toBitmap(rightDrawable, rightDrawable.getIntrinsicWidth(), rightDrawable.getIntrinsicHeight(), null);
+            rightIconBitmap = BitmapConverter.toBitmap(rightDrawable);
             rightIconBitmap = Bitmap.createScaledBitmap(Preconditions.checkNotNull(rightIconBitmap), (viewWidth * Preconditions.checkNotNull(rightIconBitmap).getWidth()) / 2224, (viewHeight * Preconditions.checkNotNull(rightIconBitmap).getHeight()) / 2224, true);
 
             // Side by side, the left slot ends a fifth of a divider width before the time's left
@@ -244,14 +243,14 @@ public final class SunlightDigitalView extends AppCompatImageView {
     public final void reloadIcons() {
         Context context = getContext();
         Preconditions.checkExpressionNotNull(context, "context");
-        StringBuilder sizeLog = new StringBuilder(" viewWidth :: ");
+        StringBuilder sizeLog = StringBuilderFactory.create(" viewWidth :: ");
         sizeLog.append(viewWidth);
         sizeLog.append(" -- viewHeight :: ");
         sizeLog.append(viewHeight);
         ContextExtensions.log(context, "analog", sizeLog.toString());
         Context context1 = getContext();
         Preconditions.checkExpressionNotNull(context1, "context");
-        StringBuilder dimensionLog = new StringBuilder(" width :: ");
+        StringBuilder dimensionLog = StringBuilderFactory.create(" width :: ");
         dimensionLog.append(getWidth());
         dimensionLog.append(" -- height :: ");
         dimensionLog.append(getHeight());
@@ -259,13 +258,13 @@ public final class SunlightDigitalView extends AppCompatImageView {
         // Without a measured size the scaled width would be 0, and createScaledBitmap rejects
         // that.
         if (viewWidth > 0 && viewHeight > 0) {
-            Drawable leftDrawable = ResourcesCompat.getDrawable(getContext().getResources(), complicationIcons[prefs.getInt("LEFT", 1)], null);
+            Drawable leftDrawable = ResourcesCompat.Api21Impl.getDrawable(getContext().getResources(), complicationIcons[prefs.getInt("LEFT", 1)], null);
             Preconditions.checkNotNull(leftDrawable);
-            leftIconBitmap = DrawableKt.toBitmap(leftDrawable, leftDrawable.getIntrinsicWidth(), leftDrawable.getIntrinsicHeight(), null);
+            leftIconBitmap = BitmapConverter.toBitmap(leftDrawable);
             leftIconBitmap = Bitmap.createScaledBitmap(Preconditions.checkNotNull(leftIconBitmap), (viewWidth * Preconditions.checkNotNull(leftIconBitmap).getWidth()) / 2224, (viewHeight * Preconditions.checkNotNull(leftIconBitmap).getHeight()) / 2224, true);
-            Drawable rightDrawable = ResourcesCompat.getDrawable(getContext().getResources(), complicationIcons[prefs.getInt("RIGHT", 2)], null);
+            Drawable rightDrawable = ResourcesCompat.Api21Impl.getDrawable(getContext().getResources(), complicationIcons[prefs.getInt("RIGHT", 2)], null);
             Preconditions.checkNotNull(rightDrawable);
-            rightIconBitmap = DrawableKt.toBitmap(rightDrawable, rightDrawable.getIntrinsicWidth(), rightDrawable.getIntrinsicHeight(), null);
+            rightIconBitmap = BitmapConverter.toBitmap(rightDrawable);
             rightIconBitmap = Bitmap.createScaledBitmap(Preconditions.checkNotNull(rightIconBitmap), (viewWidth * Preconditions.checkNotNull(rightIconBitmap).getWidth()) / 2224, (viewHeight * Preconditions.checkNotNull(rightIconBitmap).getHeight()) / 2224, true);
 
             invalidate();
@@ -325,7 +324,8 @@ public final class SunlightDigitalView extends AppCompatImageView {
         }
     }
 
-    /** Kotlin's null checks, under the names the view's own checks use. */
+    // Library calls under the names the view's code uses: Kotlin's null checks, core-ktx's
+    // Drawable.toBitmap, ResourcesCompat.getDrawable, and plain StringBuilder and ArrayList.
     private static final class Preconditions {
         static void checkParameterNotNull(Object value, String name) {
             Intrinsics.checkNotNullParameter(value, name);
@@ -338,6 +338,32 @@ public final class SunlightDigitalView extends AppCompatImageView {
         static <T> T checkNotNull(T value) {
             Intrinsics.checkNotNull(value);
             return value;
+        }
+    }
+
+    private static final class BitmapConverter {
+        static android.graphics.Bitmap toBitmap(Drawable drawable) {
+            return DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
+        }
+    }
+
+    private static final class ResourcesCompat {
+        static final class Api21Impl {
+            static Drawable getDrawable(android.content.res.Resources res, int id, android.content.res.Resources.Theme theme) {
+                return androidx.core.content.res.ResourcesCompat.getDrawable(res, id, theme);
+            }
+        }
+    }
+
+    private static final class StringBuilderFactory {
+        static StringBuilder create(String start) {
+            return new StringBuilder(start);
+        }
+    }
+
+    private static final class ArrayUtils {
+        static ArrayList<String> toArrayList(String[] items) {
+            return new ArrayList<>(Arrays.asList(items));
         }
     }
 }

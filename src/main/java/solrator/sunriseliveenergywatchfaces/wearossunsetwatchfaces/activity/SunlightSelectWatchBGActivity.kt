@@ -94,6 +94,12 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
 
     @JvmField
     var names = ArrayList<String>()
+
+    /** The same list as names, under the names the analog and digital type listeners fill. */
+    @JvmField
+    val typeNameList = names
+    @JvmField
+    val folderTypeList = names
     @JvmField
     var urlStrList = ArrayList<String>()
     @JvmField
@@ -760,6 +766,21 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
         )
     }
 
+    // The listeners and the download coroutine call these members by the names of another
+    // version of this screen; each one is the member it calls.
+    fun updateList() = showFirstWatchFaces()
+    fun refreshPreviewList() = showFirstWatchFaces()
+    fun updateAdapter() = updateAdapterSelection()
+    fun refreshSelectedPreview() = updateAdapterSelection()
+    fun updateSelectionViews() = setupPreview()
+    fun refreshWatchTypeViews() = setupPreview()
+    fun showDownloadedState() = updatePreview()
+    fun onTemplatesDownloaded() = updatePreview()
+    fun showWatchBgPicker() = checkConnectionAndLoad()
+    fun selectWatchType(position: Int) = onWatchFaceSelected(position)
+    val templateUrls get() = selectedUrls
+    suspend fun downloadTemplateFiles(list: ArrayList<String>) = downloadAssets(this, list)
+
     companion object {
         @JvmField
         val ITEM_OFFSET = 0
@@ -792,5 +813,8 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
             activity.binding.shimmerView.stopShimmer()
             activity.binding.shimmerView.visibility = View.GONE
         }
+
+        @JvmStatic
+        fun hideLoading(activity: SunlightSelectWatchBGActivity) = hideShimmer(activity)
     }
 }
