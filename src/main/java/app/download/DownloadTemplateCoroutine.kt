@@ -5,7 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import utils.Logger2
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.log
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.toast
 
 fun DownloadTemplateCoroutine(activity: SunlightSelectWatchBGActivity, coroutineScope: CoroutineScope) {
     // The job is kept on the activity so it can be reached after launch.
@@ -38,11 +39,11 @@ suspend fun DownloadTemplateSuccessCoroutine(activity: SunlightSelectWatchBGActi
     // The progress dialog is closed before the activity reacts to the finished download.
     activity.sunlightDownloadDialog.dismissIfShowing()
     activity.onTemplatesDownloaded()
-    Logger2.log(activity, "json", "download data successful")
+    activity.log("json", "download data successful")
 }
 
 fun DownloadTemplateFailureCoroutine(activity: SunlightSelectWatchBGActivity) {
-    Logger2.showMessage(activity, "Something want wrong! Try again.")
+    activity.toast("Something want wrong! Try again.")
 }
 
 suspend fun DownloadTemplateResultCoroutine(activity: SunlightSelectWatchBGActivity): String {

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,18 +15,17 @@ import android.widget.ImageView;
 import app.ui.dialog.FileFrameDrawable;
 import app.ui.dialog.PreferenceStore;
 import app.workdb.MediaDirs;
-import logging.Logger2;
-import strings.PathUtils;
-import strings.StringMatcher;
-import strings.TextCharsets;
-import streams.Closeables;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.ContextExtensions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import java.nio.charset.StandardCharsets;
+import kotlin.io.CloseableKt;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.SunlightAnalogView;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.SunlightDigitalView;
-import arrays.ArrayUtils;
+import java.util.Arrays;
 import tasks.UnzipDoneRunnable;
-import navigation.ActivityNavigator;
-import files.FileUtils;
+import kotlin.io.FilesKt;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -152,10 +152,10 @@ public final class FolderWatchLoader {
         File folder = MediaDirs.getMediaDirForDirectory(context, folderName);
         String[] files = folder.list();
         // File.list returns null when the folder is missing or unreadable. Both that case and an
-        // empty folder send the user to the folder screen instead.
+        // empty folder delete the folder, so the face counts as not downloaded.
         if (files == null || files.length == 0)
         {
-            ActivityNavigator.navigateToFolder(MediaDirs.getMediaDirForDirectory(context, folderName));
+            FilesKt.deleteRecursively(MediaDirs.getMediaDirForDirectory(context, folderName));
             return;
         }
         File zipFile = null;
@@ -188,7 +188,7 @@ public final class FolderWatchLoader {
                 catch (IOException e)
                 {
                     e.printStackTrace();
-                    Logger2.log(context, "");
+                    ContextExtensions.log(context, "json", "");
                     // If the data file cannot be read, it is skipped and the offsets keep their
                     // earlier values.
                     continue;
@@ -230,9 +230,9 @@ public final class FolderWatchLoader {
             {
                 ImageView shownOverlay = imageViewOverlay;
                 shownOverlay.setVisibility(View.VISIBLE);
-                com.bumptech.glide.j overlayRequest = com.bumptech.glide.b_2.e(context.getApplicationContext()).l(path).F();
+                RequestBuilder<Drawable> overlayRequest = Glide.with(context.getApplicationContext()).load(path);
                 ImageView overlayTarget = imageViewOverlay;
-                overlayRequest.C(overlayTarget);
+                overlayRequest.into(overlayTarget);
             }
             else
                 if (StringMatcher.contains(i, "complication")) {
@@ -247,13 +247,25 @@ public final class FolderWatchLoader {
                     }
                 }
         }
-        // An analog face needs the animation archive plus hour, minute, second and complication
-        // images. If any of them is absent, the user goes to the folder screen.
-        if (zipFile == null || unzipDir == null || bitmapHour == null || bitmapMinute == null || bitmapSecond == null || bitmapCom == null)
+        // A static face has no animation and no complication box: its background is bg.webp, and
+        // its boxes get a blank backdrop, as the static digital face does.
+        boolean animated = StringMatcher.contains(folderName, "Animated");
+        if (!animated)
         {
-            ActivityNavigator.navigateToFolder(MediaDirs.getMediaDirForDirectory(context, folderName));
+            bitmapCom = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+        }
+        // An analog face needs the animation archive plus hour, minute, second and complication
+        // images. If any of them is absent, the folder is deleted.
+        if ((animated && (zipFile == null || unzipDir == null)) || bitmapHour == null || bitmapMinute == null || bitmapSecond == null || bitmapCom == null)
+        {
+            FilesKt.deleteRecursively(MediaDirs.getMediaDirForDirectory(context, folderName));
             return;
         }
+        if (!animated)
+        {
+            Glide.with(context.getApplicationContext()).load(new File(folder, "bg.webp").getAbsolutePath()).into(imageViewBackground);
+        }
+        else
         // An existing extraction folder counts as already unpacked, so the archive is only
         // extracted on the first load.
         if (!unzipDir.exists())
@@ -269,14 +281,14 @@ public final class FolderWatchLoader {
         analogView.minuteBitmap = bitmapMinute;
         analogView.secondBitmap = bitmapSecond;
         analogView.complicationBitmap = bitmapCom;
-        analogView.hourOffset = hour_off_time;
-        analogView.minuteOffset = min_off_time;
-        analogView.secondOffset = sec_off_time;
-        analogView.complicationColor = complication_color_hex;
-        analogView.complicationTypeface = customeFontTypeFace;
+        analogView.hourHandLength = hour_off_time;
+        analogView.minuteHandLength = min_off_time;
+        analogView.secondHandLength = sec_off_time;
+        analogView.colorHex = complication_color_hex;
+        analogView.typeface = customeFontTypeFace;
         // The configuration is applied before invalidate, so the redraw uses the new bitmaps and
         // offsets.
-        analogView.applyConfig();
+        analogView.layoutElements();
         analogView.invalidate();
     }
 
@@ -325,7 +337,7 @@ public final class FolderWatchLoader {
         String[] files = folder.list();
         if (files == null || files.length == 0)
         {
-            ActivityNavigator.navigateToFolder(MediaDirs.getMediaDirForDirectory(context, folderName));
+            FilesKt.deleteRecursively(MediaDirs.getMediaDirForDirectory(context, folderName));
             return;
         }
         // Animated digital faces require the archive, and the font is optional. Static digital
@@ -361,7 +373,7 @@ public final class FolderWatchLoader {
             }
             if (zipFile == null || unzipDir == null)
             {
-                ActivityNavigator.navigateToFolder(MediaDirs.getMediaDirForDirectory(context, folderName));
+                FilesKt.deleteRecursively(MediaDirs.getMediaDirForDirectory(context, folderName));
                 return;
             }
 
@@ -405,9 +417,9 @@ public final class FolderWatchLoader {
             }
 
 
-            // A static digital face without a usable font sends the user to the folder screen.
+            // A static digital face without a usable font has its folder deleted.
             if (customTypeface == null) {
-                ActivityNavigator.navigateToFolder(MediaDirs.getMediaDirForDirectory(context, folderName));
+                FilesKt.deleteRecursively(MediaDirs.getMediaDirForDirectory(context, folderName));
                 return;
             }
         }
@@ -500,7 +512,7 @@ public final class FolderWatchLoader {
             text = new String(bytes, TextCharsets.charset);
         } catch (IOException e) {
             e.printStackTrace();
-            Logger2.log(context, "");
+            ContextExtensions.log(context, "json", "");
             return;
         }
         try {
@@ -546,9 +558,9 @@ public final class FolderWatchLoader {
             return;
         }
         // This targets the background view, not the overlay.
-        com.bumptech.glide.j backgroundRequest = com.bumptech.glide.b_2.e(context.getApplicationContext()).l(filePath).F();
+        RequestBuilder<Drawable> backgroundRequest = Glide.with(context.getApplicationContext()).load(filePath);
         ImageView imageView = imageViewBackground;
-        backgroundRequest.C(imageView);
+        backgroundRequest.into(imageView);
     }
 
     public static final void unzipTo(File zipPath, File targetFilePath) {
@@ -573,7 +585,7 @@ public final class FolderWatchLoader {
             // An existing target is deleted first, so files from an earlier extraction do not mix
             // with the new ones.
             if (targetFilePath.isDirectory() && targetFilePath.exists()) {
-                FileUtils.deleteRecursively(targetFilePath);
+                FilesKt.deleteRecursively(targetFilePath);
             }
             try {
                 byte[] buffer = new byte[BUFFER];
@@ -621,12 +633,12 @@ public final class FolderWatchLoader {
                 try {
                     ((Activity) context).runOnUiThread(new ErrorToastRunnable(exp));
                 } finally {
-                    ((Activity) context).runOnUiThread(UnzipFailedRunnable.instance);
+                    ((Activity) context).runOnUiThread(FileIssueRunnable.instance);
                 }
                 return;
             } catch (Throwable th) {
                 zipInputStream.close();
-                ((Activity) context).runOnUiThread(new androidx.emoji2.text.l_2(targetFilePath, 2));
+                ((Activity) context).runOnUiThread(new UnzipDoneRunnable(targetFilePath, 2));
                 throw th;
             }
 
@@ -644,5 +656,35 @@ public final class FolderWatchLoader {
         // Generic casts are erased at runtime, so the throwable passes through unchanged,
         // including checked exceptions.
         throw (T) thrown;
+    }
+
+    // Library calls under the names the loader's code uses: String.contains and startsWith,
+    // UTF-8, Kotlin's closeFinally, and Arrays.sort.
+    private static final class StringMatcher {
+        static boolean contains(String text, String part) {
+            return text.contains(part);
+        }
+    }
+
+    private static final class PathUtils {
+        static boolean isWithin(String path, String folder) {
+            return path.startsWith(folder);
+        }
+    }
+
+    private static final class TextCharsets {
+        static final Charset charset = java.nio.charset.StandardCharsets.UTF_8;
+    }
+
+    private static final class Closeables {
+        static void closeFinally(java.io.Closeable closeable, Throwable cause) {
+            kotlin.io.CloseableKt.closeFinally(closeable, cause);
+        }
+    }
+
+    private static final class ArrayUtils {
+        static void sort(String[] items) {
+            java.util.Arrays.sort(items);
+        }
     }
 }

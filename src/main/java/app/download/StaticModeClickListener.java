@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 
-import app.databinding.ActivitySelectBgBinding;
+import databinding.ActivitySelectBgBinding;
 import app.ui.dialog.PreferenceStore;
 
 /**
@@ -36,10 +36,8 @@ public final class StaticModeClickListener implements View.OnClickListener {
                 activitySelectBgBinding2.staticButton.setSelected(true);
                 ActivitySelectBgBinding activitySelectBgBinding3 = sunlightSelectWatchBGActivity.binding;
                 if (activitySelectBgBinding3 != null) {
-                    activitySelectBgBinding3.staticContainer.setVisibility(View.VISIBLE);
                     ActivitySelectBgBinding activitySelectBgBinding4 = sunlightSelectWatchBGActivity.binding;
                     if (activitySelectBgBinding4 != null) {
-                        activitySelectBgBinding4.animatedContainer.setVisibility(View.GONE);
                         PreferenceStore sharedPrefKeys = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
                         if (sharedPrefKeys != null) {
                             // This flag must be written before the click below. The digital

@@ -18,11 +18,10 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import drawables.BitmapUtils;
+import androidx.core.graphics.drawable.DrawableKt;
 
-import resources.ResourceCompat;
 
-import collections.SunlightPreferenceBilling;
+import java.util.Arrays;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -65,6 +64,11 @@ public final class SunlightAnalogView extends AppCompatImageView {
     public SharedPreferences prefs;
     public Paint textPaint;
     public ArrayList<String> complicationValues;
+    /** The hands and the complication box as FolderWatchLoader hands them over, before scaling. */
+    public Bitmap hourBitmap;
+    public Bitmap minuteBitmap;
+    public Bitmap secondBitmap;
+    public Bitmap complicationBitmap;
 
     public final void setComplicationStatus(boolean isEnabled) {
         this.complicationsEnabled = isEnabled;
@@ -74,6 +78,14 @@ public final class SunlightAnalogView extends AppCompatImageView {
     public final void layoutElements() {
         this.centerX = this.viewWidth / 2.0F;
         this.centerY = this.viewHeight / 2.0F;
+        if (this.hourBitmap != null) {
+            // Every pass scales fresh copies of the loader's originals, so a second pass (a new
+            // size) does not shrink the hands and the box again.
+            this.hourHand = this.hourBitmap;
+            this.minuteHand = this.minuteBitmap;
+            this.secondHand = this.secondBitmap;
+            this.backgroundBitmap = this.complicationBitmap;
+        }
         if (this.hourHand != null) {
             // Integer math truncates, so very small views can give a width or height of 0, which
             // createScaledBitmap rejects.
@@ -285,9 +297,9 @@ public final class SunlightAnalogView extends AppCompatImageView {
         this.complicationIconIds = iconIds;
         iconArray.recycle();
         String[] valueArray = context.getResources().getStringArray(R.array.complication_value);
-        this.complicationValues = (ArrayList) SunlightPreferenceBilling.toArrayList(valueArray);
+        this.complicationValues = new ArrayList<>(Arrays.asList(valueArray));
         String[] nameArray = context.getResources().getStringArray(R.array.complication_name);
-        ArrayList complicationNames = (ArrayList) SunlightPreferenceBilling.toArrayList(nameArray);
+        ArrayList complicationNames = new ArrayList<>(Arrays.asList(nameArray));
     }
 
     @Override
@@ -296,5 +308,24 @@ public final class SunlightAnalogView extends AppCompatImageView {
         this.viewWidth = w;
         this.viewHeight = h;
         this.layoutElements();
+    }
+
+    // Library calls under the names the view's code uses: ResourcesCompat.getDrawable and
+    // core-ktx's Drawable.toBitmap.
+    private static final class ResourceCompat {
+        /** The lookup's scratch value, as ResourcesCompat keeps one per thread. */
+        static final ThreadLocal<TypedValue> tempTypedValue = new ThreadLocal<>();
+
+        static final class DrawableLoader {
+            static Drawable getDrawable(Resources res, int id, Resources.Theme theme) {
+                return androidx.core.content.res.ResourcesCompat.getDrawable(res, id, theme);
+            }
+        }
+    }
+
+    private static final class BitmapUtils {
+        static Bitmap toBitmap(Drawable drawable) {
+            return DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
+        }
     }
 }

@@ -19,17 +19,14 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import util.StringBuilderFactory;
 
-import util.Logger2;
+import androidx.core.graphics.drawable.DrawableKt;
 
-import graphics.BitmapConverter;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.manager.Preconditions;
 
-import res.ResourcesCompat;
+import java.util.Arrays;
 
-import collections.ArrayUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -250,14 +247,14 @@ public final class SunlightDigitalView extends AppCompatImageView {
         sizeLog.append(viewWidth);
         sizeLog.append(" -- viewHeight :: ");
         sizeLog.append(viewHeight);
-        Logger2.log(context, "analog", sizeLog.toString());
+        ContextExtensions.log(context, "analog", sizeLog.toString());
         Context context1 = getContext();
         Preconditions.checkExpressionNotNull(context1, "context");
         StringBuilder dimensionLog = StringBuilderFactory.create(" width :: ");
         dimensionLog.append(getWidth());
         dimensionLog.append(" -- height :: ");
         dimensionLog.append(getHeight());
-        Logger2.log(context1, "analog", dimensionLog.toString());
+        ContextExtensions.log(context1, "analog", dimensionLog.toString());
         // Without a measured size the scaled width would be 0, and createScaledBitmap rejects
         // that.
         if (viewWidth > 0 && viewHeight > 0) {
@@ -324,6 +321,49 @@ public final class SunlightDigitalView extends AppCompatImageView {
             Preconditions.checkNotNull(dateLayout).draw(canvas);
             canvas.restore();
 
+        }
+    }
+
+    // Library calls under the names the view's code uses: Kotlin's null checks, core-ktx's
+    // Drawable.toBitmap, ResourcesCompat.getDrawable, and plain StringBuilder and ArrayList.
+    private static final class Preconditions {
+        static void checkParameterNotNull(Object value, String name) {
+            Intrinsics.checkNotNullParameter(value, name);
+        }
+
+        static void checkExpressionNotNull(Object value, String expression) {
+            Intrinsics.checkNotNullExpressionValue(value, expression);
+        }
+
+        static <T> T checkNotNull(T value) {
+            Intrinsics.checkNotNull(value);
+            return value;
+        }
+    }
+
+    private static final class BitmapConverter {
+        static android.graphics.Bitmap toBitmap(Drawable drawable) {
+            return DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
+        }
+    }
+
+    private static final class ResourcesCompat {
+        static final class Api21Impl {
+            static Drawable getDrawable(android.content.res.Resources res, int id, android.content.res.Resources.Theme theme) {
+                return androidx.core.content.res.ResourcesCompat.getDrawable(res, id, theme);
+            }
+        }
+    }
+
+    private static final class StringBuilderFactory {
+        static StringBuilder create(String start) {
+            return new StringBuilder(start);
+        }
+    }
+
+    private static final class ArrayUtils {
+        static ArrayList<String> toArrayList(String[] items) {
+            return new ArrayList<>(Arrays.asList(items));
         }
     }
 }
