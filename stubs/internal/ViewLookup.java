@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the view-binding library's child lookup (not served), as the list adapters call it:
+ * Stand-in for the view-binding library's child lookup (not served), as the adapters and dialogs call it:
  * the first view with the id at or under the root, or null.
  */
 public final class ViewLookup {

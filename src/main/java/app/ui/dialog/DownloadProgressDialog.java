@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import support.DownloadDialogBinding;
-import support.ViewLookup;
+import internal.ViewLookup;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.robinhood.ticker.TickerView;
@@ -61,7 +61,7 @@ extends AlertDialog {
         TextView txtClose;
         // Each lookup sets missingId before it is checked, so on failure it names the first absent
         // view. lottieAnimationView2 is required but not kept.
-        if (ViewLookup.findChildViewById(view, missingId) != null && (progressTextTicker = (TickerView)ViewLookup.findChildViewById(view, missingId = R.id.progress_text_ticker)) != null && (title = (TextView)ViewLookup.findChildViewById(view, missingId = R.id.title)) != null && (txtClose = (TextView)ViewLookup.findChildViewById(view, missingId = R.id.txt_close)) != null) {
+        if (ViewLookup.findChildView(view, missingId) != null && (progressTextTicker = (TickerView)ViewLookup.findChildView(view, missingId = R.id.progress_text_ticker)) != null && (title = (TextView)ViewLookup.findChildView(view, missingId = R.id.title)) != null && (txtClose = (TextView)ViewLookup.findChildView(view, missingId = R.id.txt_close)) != null) {
             this.binding = new DownloadDialogBinding((CardView)view, progressTextTicker, title, txtClose);
             builder.setView(view);
             this.dialog = builder.create();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import support.ViewLookup;
+import internal.ViewLookup;
 
 import binding.InfoDialogBinding;
 
@@ -38,10 +38,10 @@ extends androidx.appcompat.app.b_2 {
         androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context, R.style.CommonDialogStyle);
         View view = LayoutInflater.from(context).inflate(R.layout.info_dialog, null, false);
         int missingId = R.id.constraintLayout6;
-        Object found = ViewLookup.findChildViewById(view, missingId);
+        Object found = ViewLookup.findChildView(view, missingId);
         // Nine views must be present, checked in this order. missingId holds the one being tried,
         // so a failure names the first missing view.
-        if (found != null && (found = (ShapeableImageView)ViewLookup.findChildViewById(view, missingId = R.id.img_preview)) != null && (found = (LinearLayout)ViewLookup.findChildViewById(view, missingId = R.id.lin1)) != null && (found = (LinearLayout)ViewLookup.findChildViewById(view, missingId = R.id.lin2)) != null && (found = (TextView)ViewLookup.findChildViewById(view, missingId = R.id.textView4)) != null && (found = (TextView)ViewLookup.findChildViewById(view, missingId = R.id.textView5)) != null && (found = (TextView)ViewLookup.findChildViewById(view, missingId = R.id.textView6)) != null && (found = (TextView)ViewLookup.findChildViewById(view, missingId = R.id.title)) != null && (found = (TextView)ViewLookup.findChildViewById(view, missingId = R.id.txt_close)) != null) {
+        if (found != null && (found = (ShapeableImageView)ViewLookup.findChildView(view, missingId = R.id.img_preview)) != null && (found = (LinearLayout)ViewLookup.findChildView(view, missingId = R.id.lin1)) != null && (found = (LinearLayout)ViewLookup.findChildView(view, missingId = R.id.lin2)) != null && (found = (TextView)ViewLookup.findChildView(view, missingId = R.id.textView4)) != null && (found = (TextView)ViewLookup.findChildView(view, missingId = R.id.textView5)) != null && (found = (TextView)ViewLookup.findChildView(view, missingId = R.id.textView6)) != null && (found = (TextView)ViewLookup.findChildView(view, missingId = R.id.title)) != null && (found = (TextView)ViewLookup.findChildView(view, missingId = R.id.txt_close)) != null) {
             // At this point found holds txt_close, the last lookup. The other views are checked
             // only for presence.
             this.binding = new InfoDialogBinding((CardView)view, (TextView)found);
