@@ -43,6 +43,28 @@ aapt package -f -m --auto-add-overlay --no-version-vectors --extra-packages "$ex
   -J "$target/generated-sources/r" -F "$target/resources.ap_" -M src/main/AndroidManifest.xml \
   "${res[@]}" "${assets[@]}" -I "$framework"
 
+# androidx.core reads ColorStateListItem_android_lStar, which the API 29 framework-res lacks: put the attribute
+# (android.R.attr.lStar of API 31+, which the runtime has) back into the styleable, in id order.
+python3 - "$target/generated-sources/r" <<'PY'
+import pathlib, re, sys
+LSTAR = 0x01010647
+for path in pathlib.Path(sys.argv[1]).rglob('R.java'):
+    text = path.read_text()
+    m = re.search(r'(public static final int\[\] ColorStateListItem = \{)([^}]*)(\};)', text)
+    if not m or 'ColorStateListItem_android_lStar' in text:
+        continue
+    ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
+    names = {int(i): n for n, i in re.findall(r'public static final int (ColorStateListItem_\w+) = (\d+);', text)}
+    new_ids = sorted(ids + [LSTAR])
+    text = text[:m.start(2)] + ' ' + ', '.join('0x%08x' % i for i in new_ids) + ' ' + text[m.end(2):]
+    for old_index, name in names.items():
+        text = text.replace('int %s = %d;' % (name, old_index), 'int %s = %d;' % (name, new_ids.index(ids[old_index])))
+    text = text.replace('public static final int[] ColorStateListItem = {',
+        'public static final int ColorStateListItem_android_lStar = %d;\n        public static final int[] ColorStateListItem = {'
+        % new_ids.index(LSTAR), 1)
+    path.write_text(text)
+PY
+
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$PWD/$target/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
