@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ratingdialog.RateDialog;
 
-/** Placeholder so the "more" menu compiles: the rating dialog's stand-in comes with the menu issue (12). */
+/** Stand-in for a rating-dialog library's entry point (not served): it hands out the rating dialog. */
 public final class RateManager {
     private RateManager() {
     }

@@ -1,0 +1,26 @@
+package solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R
+
+/**
+ * The info screen, opened from the main screen's "more" menu. Its content isn't in the repo, so it
+ * shows its title and a close button.
+ */
+class SunlightInfoActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_info)
+        findViewById<View>(R.id.txt_close)!!.setOnClickListener { handleClick(this) }
+    }
+
+    companion object {
+        /** The screen's close, also called by SubscribeClickListener3's kind 0. */
+        @JvmStatic
+        fun handleClick(activity: SunlightInfoActivity) {
+            activity.finish()
+        }
+    }
+}
