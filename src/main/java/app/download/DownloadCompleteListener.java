@@ -8,8 +8,8 @@ import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.Sunl
 
 import app.ui.dialog.DownloadProgressDialog;
 import app.workdb.MediaDirs;
-import fileops.ActivityNavigator;
-import jobs.DownloadJob;
+import kotlin.io.FilesKt;
+import kotlinx.coroutines.Job;
 import watchface.ui.WatchFaceGridAdapter;
 
 /**
@@ -22,11 +22,11 @@ public final class DownloadCompleteListener implements DownloadProgressDialog.Do
     public final void onCancel() {
         // With no job, control falls to the throw at the bottom, so the dialog is not dismissed in
         // that case.
-        DownloadJob downloadJob = this.activity.coroutineScope;
+        Job downloadJob = this.activity.coroutineScope;
         if (downloadJob != null) {
             downloadJob.cancel(null);
             SunlightSeeAllWatchFacesActivity sunlightSeeAllWatchFacesActivity = this.activity;
-            String str = sunlightSeeAllWatchFacesActivity.folderName;
+            String str = sunlightSeeAllWatchFacesActivity.downloadFolderName;
             // Without a folder name there is nothing to delete and the grid is left as is. The
             // dialog is still dismissed.
             if (str != null) {
@@ -37,14 +37,14 @@ public final class DownloadCompleteListener implements DownloadProgressDialog.Do
                 }
                 // The partly downloaded folder is deleted first. The activity's previous selection
                 // is then restored, so the grid no longer highlights the cancelled item.
-                ActivityNavigator.deleteRecursively(MediaDirs.getMediaDirForDirectory(context, str));
+                FilesKt.deleteRecursively(MediaDirs.getMediaDirForDirectory(context, str));
                 SunlightSeeAllWatchFacesActivity seeAllActivity = this.activity;
                 WatchFaceGridAdapter watchFaceGridAdapter = seeAllActivity.adapter;
                 if (watchFaceGridAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                watchFaceGridAdapter.selectedPos = seeAllActivity.selectedPos;
+                watchFaceGridAdapter.selected = seeAllActivity.selectedPos;
                 watchFaceGridAdapter.notifyDataSetChanged();
                 RecyclerView.Adapter recyclerAdapter = this.activity.adapter;
                 if (recyclerAdapter == null) {

@@ -4,7 +4,7 @@ import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.Sunl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.workdb.MediaDirs
-import utils.Logger2
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.log
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -33,9 +33,9 @@ suspend fun DownloadDataCoroutine2(
 
         val mediaDirectory = MediaDirs.getOrCreateMediaFile(activity.context, dir, fileName)
 
-        Logger2.log(activity, "check", " fileName :: $fileName")
-        Logger2.log(activity, "check", " dir :: $dir")
-        Logger2.log(activity, "check", " downloadFolderName :: ${activity.downloadFolderName}")
+        activity.log("check", " fileName :: $fileName")
+        activity.log("check", " dir :: $dir")
+        activity.log("check", " downloadFolderName :: ${activity.downloadFolderName}")
 
         // Establish a connection to the URL
         val videoUrl = URL(url)

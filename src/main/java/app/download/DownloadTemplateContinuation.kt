@@ -2,7 +2,8 @@ package app.download
 
 import android.app.Activity
 import android.content.Intent
-import b.Logger2
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.log
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.toast
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSeeAllWatchFacesActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -38,9 +39,9 @@ class DownloadTemplateContinuation(
                     // position.
                     activity.setResult(Activity.RESULT_OK, intent)
                     activity.finish()
-                    Logger2.logMessage(activity, "json", "download data successful")
+                    activity.log("json", "download data successful")
                 } else {
-                    Logger2.showMessage(activity, "Something want wrong! Try again.")
+                    activity.toast("Something want wrong! Try again.")
                 }
             }
         }

@@ -2,7 +2,6 @@ package watchface.ui;
 
 import android.view.View;
 
-import text.StringMatcher;
 
 /**
  * Click handler for one grid item. Locked items go to onProItemClick, and all others report
@@ -28,13 +27,13 @@ public final class ListItemClickListener implements View.OnClickListener {
         // An item is locked when its URL contains "new", or contains "pro", and isRemoveAd is
         // false. This is the same rule that shows the PRO badge. Locked clicks leave the selection
         // unchanged.
-        if (StringMatcher.contains(str, "new") ? !adapter.purchaseState.isRemoveAd() : (StringMatcher.contains(str, "pro") && !adapter.purchaseState.isRemoveAd())) {
+        if (str.contains("new") ? !adapter.purchaseState.isRemoveAd() : (str.contains("pro") && !adapter.purchaseState.isRemoveAd())) {
             adapter.listener.onProItemClick(position);
         }
         else {
             adapter.listener.onItemClick(position);
             adapter.selected = position;
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 }

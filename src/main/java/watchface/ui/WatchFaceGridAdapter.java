@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import internal.ViewLookup;
 
-import text.StringMatcher;
+import assets.WatchAssetUtils;
 
 import databinding.ItemWatchFacesGridListBinding;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
@@ -29,13 +29,12 @@ import java.util.Calendar;
 
 import app.ui.dialog.PreferenceStore;
 
-import storage.DownloadStore;
 
 /**
  * Grid adapter over watch-face image URLs. Unlike the list adapter, any position can be selected,
  * and there is no see-all row.
  */
-public final class WatchFaceGridAdapter extends RecyclerView.d_2 {
+public final class WatchFaceGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public int selected;
     public ArrayList<String> urls;
@@ -43,16 +42,16 @@ public final class WatchFaceGridAdapter extends RecyclerView.d_2 {
     public PreferenceStore purchaseState;
 
     @Override
-    public final void d(final RecyclerView.z_2 viewHolder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final WatchFaceGridViewHolder holder = (WatchFaceGridViewHolder) viewHolder;
-        ((j) com.bumptech.glide.b_2.e(this.context).l(this.urls.get(position)).j()).F().C(holder.binding.imgWatchFace);
+        Glide.with(this.context).load(this.urls.get(position)).into(holder.binding.imgWatchFace);
         final Object value = this.urls.get(position);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "urlList[position]");
         final String s = (String)value;
         // A "new" URL shows NEW when isRemoveAd is true and PRO otherwise. A "pro" URL shows PRO
         // only when isRemoveAd is false. Anything else hides the badge. Each branch sets
         // visibility so reused holders do not keep a stale badge.
-        if (StringMatcher.contains(s, "new")) {
+        if (s.contains("new")) {
             if (this.purchaseState.isRemoveAd()) {
                 holder.binding.linPro.setBackgroundResource(R.drawable.item_new_bg);
                 holder.binding.linPro.setVisibility(0);
@@ -63,7 +62,7 @@ public final class WatchFaceGridAdapter extends RecyclerView.d_2 {
                 holder.binding.txtTag.setText("PRO");
             }
         }
-        else if (StringMatcher.contains(s, "pro") && !this.purchaseState.isRemoveAd()) {
+        else if (s.contains("pro") && !this.purchaseState.isRemoveAd()) {
             holder.binding.linPro.setBackgroundResource(R.drawable.item_pro_bg);
             holder.binding.txtTag.setText("PRO");
             holder.binding.linPro.setVisibility(0);
@@ -81,7 +80,7 @@ public final class WatchFaceGridAdapter extends RecyclerView.d_2 {
         final Context context = this.context;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value2, "this");
         // The download badge is hidden once DownloadStore reports this URL as downloaded.
-        if (DownloadStore.isDownloaded(context, value2)) {
+        if (WatchAssetUtils.isDownloaded(context, value2)) {
             holder.binding.linDownload.setVisibility(8);
         }
         else {
@@ -90,7 +89,7 @@ public final class WatchFaceGridAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final RecyclerView.z_2 e(final ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final View root = LayoutInflater.from(this.context).inflate(R.layout.item_watch_faces_grid_list, viewGroup, false);
         int id = R.id.card_main;
@@ -139,7 +138,7 @@ public final class WatchFaceGridAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         int size;
         if (this.urls.size() > 0) {
             size = this.urls.size();
@@ -163,7 +162,7 @@ public final class WatchFaceGridAdapter extends RecyclerView.d_2 {
     /**
      * Holds the item binding so views are not looked up again on each bind.
      */
-    public static final class WatchFaceGridViewHolder extends RecyclerView.z_2 {
+    public static final class WatchFaceGridViewHolder extends RecyclerView.ViewHolder {
         public final ItemWatchFacesGridListBinding binding;
 
         public WatchFaceGridViewHolder(final ItemWatchFacesGridListBinding binding) {

@@ -16,6 +16,11 @@ public final class c_2 {
     public static void e(Activity activity, Context context, FrameLayout adFrame) {
     }
 
+    /** Would run the ad task once the ads SDK is ready: with no SDK to wait for, it runs at once. */
+    public static void c(Activity activity, Runnable adTask) {
+        adTask.run();
+    }
+
     /** Would show an interstitial after a screen was started: none is shown. */
     public static void f(Activity activity) {
     }

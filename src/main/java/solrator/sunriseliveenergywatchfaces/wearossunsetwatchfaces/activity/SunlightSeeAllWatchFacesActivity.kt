@@ -6,19 +6,20 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import b.Logger2
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.log
 import ca.ActivitySeeAllBinding
 import com.google.nativetemplates.utils.c_2
 import com.google.nativetemplates.utils.e_2
-import ea.BackPressManager
+import exit.ExitManager
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.models.SunlightAnimatedWatchFacesModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
-import u7.getFolderName
-import u7.isAlreadyDownloaded
+import assets.WatchAssetUtils.getFolderName
+import assets.WatchAssetUtils.isDownloaded as isAlreadyDownloaded
 import app.ui.dialog.DownloadProgressDialog
 import app.ui.dialog.PreferenceStore
 import app.download.DownloadCompleteListener
@@ -39,12 +40,18 @@ class SunlightSeeAllWatchFacesActivity : AppCompatActivity() {
     var urlList: ArrayList<String> = ArrayList()
     var typeList: ArrayList<SunlightAnimatedWatchFacesModel.DirType> = ArrayList()
     var folderUrls: ArrayList<String> = ArrayList()
+    @JvmField
     var selectedPos: Int = 0
+    @JvmField
     var progressDialog: DownloadProgressDialog? = null
+    @JvmField
     var coroutineScope: Job? = null
+    @JvmField
     var resultPosition: Int = 0
     lateinit var sunlightPreferenceBilling: PreferenceStore
-    var resultText: String? = null
+    /** The folder of the face being downloaded, which Cancel deletes. */
+    @JvmField
+    var downloadFolderName: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +60,7 @@ class SunlightSeeAllWatchFacesActivity : AppCompatActivity() {
         c_2.c(this, e_2(this, binding.flAds, this))
         context = this@SunlightSeeAllWatchFacesActivity
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         sunlightPreferenceBilling = PreferenceStore(this)
 
         // get the array list from intent
@@ -72,7 +79,7 @@ class SunlightSeeAllWatchFacesActivity : AppCompatActivity() {
         binding.rvWatchFaces.scheduleLayoutAnimation()
         binding.rvWatchFaces.adapter = adapter
         adapter.selected = selectedPos
-        adapter.refresh()
+        adapter.notifyDataSetChanged()
     }
 
     /**
@@ -137,14 +144,14 @@ class SunlightSeeAllWatchFacesActivity : AppCompatActivity() {
             progressDialog =
                 DownloadProgressDialog(context, DownloadCompleteListener(this))
             progressDialog!!.dialog?.show()
-            lifecycleScope.launch(block = DownloadTemplateContinuation(this))
+            DownloadTemplateContinuation(lifecycleScope, this)
         }
     }
 
     override fun onBackPressed() {
         // Only when handleBackPress returns false is the screen closed as cancelled.
-        if (!BackPressManager.get(context)
-                .handleBackPress(context, true)
+        if (!ExitManager.getInstance(context)
+                .handleBack(context, true)
         ) {
             val intent = Intent()
             setResult(RESULT_CANCELED, intent)
@@ -171,20 +178,29 @@ class SunlightSeeAllWatchFacesActivity : AppCompatActivity() {
         position.element = 1
         try {
             withContext(
-                Dispatchers.IO,
+                Dispatchers.IO) {
                 DownloadDataCoroutine2(
                     urls,
-                    this,
+                    this@SunlightSeeAllWatchFacesActivity,
                     result,
                     position
                 )
-            )
+            }
         } catch (e: Exception) {
             // This also catches CancellationException. Whatever result holds is still returned, ""
             // if nothing was written.
-            Logger2.log(this, "json", " download assets error :: " + e.message)
-            withContext(Dispatchers.Main, DownloadDataFailureContinuation(result, this))
+            log("json", " download assets error :: " + e.message)
+            withContext(Dispatchers.Main, DownloadDataFailureContinuation(result, this, null) as suspend CoroutineScope.() -> Unit)
         }
         return result.element
+    }
+
+    // The download steps and the grid's listener call these by the names of another version of this
+    // screen; each one is the member it calls.
+    val sunlightDownloadDialog: DownloadProgressDialog get() = progressDialog!!
+
+    companion object {
+        @JvmStatic
+        fun selectWatchFace(activity: SunlightSeeAllWatchFacesActivity, position: Int) = activity.selectWatchFace(position)
     }
 }
