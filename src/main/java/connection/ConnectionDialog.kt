@@ -1,13 +1,4 @@
 package connection
 
-import android.app.Dialog
-import android.content.Context
-
-/** Placeholder so the main screen compiles: the "sending to the watch" dialog comes with the apply issue (7). */
-class ConnectionDialog(val context: Context) {
-    var dialog: Dialog? = null
-
-    fun dismissDialog() {
-        dialog?.dismiss()
-    }
-}
+/** The main screen's name for the connection dialog. */
+typealias ConnectionDialog = app.lorvitia.ConnectionDialog

@@ -9,7 +9,7 @@ import com.google.nativetemplates.utils.c_2;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 
-import connection.ConnectionDialog;
+import app.lorvitia.ConnectionDialog;
 import databinding.ActivitySelectBgBinding;
 
 /**
@@ -55,7 +55,7 @@ public final class ComplicationOrDialogClickListener implements View.OnClickList
             default:
                 ConnectionDialog connectionDialog = (ConnectionDialog) this.target;
                 Intrinsics.checkNotNullParameter(connectionDialog, "this$0");
-                connectionDialog.dismissDialog();
+                connectionDialog.dismissIfShowing();
                 return;
         }
     }

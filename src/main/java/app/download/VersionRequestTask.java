@@ -2,15 +2,12 @@ package app.download;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
 
-import client.ApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.Wearable;
+import java.nio.charset.StandardCharsets;
 import kotlin.jvm.internal.Intrinsics;
-import common.Logger2;
-import text.CharsetHolder;
-import wear.MessageResult;
-import wear.Node;
-import wear.NodesResult;
-import wearcalls.ConnectedNodesRequest;
-import wearcalls.SendMessageRequest;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.ContextExtensions;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -19,19 +16,18 @@ import java.util.concurrent.TimeUnit;
  * Blocks on connect and on both awaits, so it has to run off the main thread.
  */
 public final class VersionRequestTask implements Runnable {
-    public final ApiClient googleClient;
+    public final GoogleApiClient googleClient;
     public final SunlightSelectWatchBGActivity activity;
 
     @Override
     public final void run() {
-        ApiClient googleClient = this.googleClient;
+        GoogleApiClient googleClient = this.googleClient;
         SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = this.activity;
-        int marker = SunlightSelectWatchBGActivity.initMarker;
         Intrinsics.checkNotNullParameter(googleClient, "$googleClient");
         Intrinsics.checkNotNullParameter(sunlightSelectWatchBGActivity, "this$0");
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         googleClient.blockingConnect();
-        List nodes = ((NodesResult) googleClient.execute(new ConnectedNodesRequest(googleClient)).await()).getNodes();
+        List nodes = Wearable.NodeApi.getConnectedNodes(googleClient).await().getNodes();
         Intrinsics.checkNotNullExpressionValue(nodes, "result.nodes");
         // With no connected node nothing is sent, but the client is still disconnected.
         if (!nodes.isEmpty()) {
@@ -39,16 +35,16 @@ public final class VersionRequestTask implements Runnable {
             String nodeId = ((Node) nodes.get(0)).getId();
             Intrinsics.checkNotNullExpressionValue(nodeId, "nodes[0].id");
             String message = "get version code";
-            byte[] bytes = message.getBytes(CharsetHolder.DEFAULT);
+            byte[] bytes = message.getBytes(StandardCharsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             String tag = "app";
             // The send result is only logged; a failed send is not retried.
-            Logger2.log(sunlightSelectWatchBGActivity, tag, ((MessageResult) googleClient.execute(new SendMessageRequest(googleClient, nodeId, "/message_version", bytes)).await()).getStatus().isSuccess() ? "sendMessage Message: {" + message + "} sent to: " + ((Node) nodes.get(0)).getDisplayName() : "sendMessage ERROR: failed to send Message:");
+            ContextExtensions.log(sunlightSelectWatchBGActivity, tag, Wearable.MessageApi.sendMessage(googleClient, nodeId, "/message_version", bytes).await().getStatus().isSuccess() ? "sendMessage Message: {" + message + "} sent to: " + ((Node) nodes.get(0)).getDisplayName() : "sendMessage ERROR: failed to send Message:");
         }
         googleClient.disconnect();
     }
 
-    public VersionRequestTask(ApiClient apiClient, SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity) {
+    public VersionRequestTask(GoogleApiClient apiClient, SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity) {
         this.googleClient = apiClient;
         this.activity = sunlightSelectWatchBGActivity;
     }

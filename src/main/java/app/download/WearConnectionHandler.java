@@ -2,7 +2,7 @@ package app.download;
 
 import app.lorvitia.ConnectionCallbacks;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
-import util.Logger2;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.ContextExtensions;
 
 /**
  * Turns the outcome of the installation check into the activity's two wear flags.
@@ -19,7 +19,7 @@ public final class WearConnectionHandler implements ConnectionCallbacks {
      */
     @Override
     public final void onWearNotConnected() {
-        Logger2.log(this.activity, "app", "isWearConnected :: false");
+        ContextExtensions.log(this.activity, "app", "isWearConnected :: false");
         this.activity.isWearConnected = false;
     }
 
@@ -34,7 +34,7 @@ public final class WearConnectionHandler implements ConnectionCallbacks {
      */
     @Override
     public final void onAppNotInstalled() {
-        Logger2.log(this.activity, "app", "isWearAppInstalled :: false");
+        ContextExtensions.log(this.activity, "app", "isWearAppInstalled :: false");
         this.activity.isWearConnected = true;
         this.activity.isWearAppInstalled = false;
     }

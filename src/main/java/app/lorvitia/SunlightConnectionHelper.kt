@@ -7,21 +7,25 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Parcel
 import android.os.ResultReceiver
-import b6.hc_2
+import app.lorvitia.ConnectionCallbacks as VerificationListener
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.api.GoogleApiClient as k0_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.CapabilityClient
+import com.google.android.gms.wearable.DataClient
+import com.google.android.gms.wearable.Node as n_2
+import com.google.android.gms.wearable.NodeClient as d2_2
+import com.google.android.gms.wearable.Wearable
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o6.n_2
-import o6.r_2
-import o6.w_2
-import p6.d2_2
-import q5.k0_2
 import runnables.ConnectionRunnable
-import util.Logger2
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.log
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.toast
 
 class SunlightConnectionHelper(private val context: Context) {
     interface InstallationListener {
@@ -30,8 +34,10 @@ class SunlightConnectionHelper(private val context: Context) {
     }
 
     private var wearableClient: k0_2? = null
+    /** The client connect() builds, which ConnectionRunnable asks for the connected nodes. */
+    internal val googleApiClient get() = wearableClient
     private lateinit var nodeClient: d2_2
-    private lateinit var dataClient: p6.e_2
+    private lateinit var dataClient: DataClient
     /**
      * The watch's Play Store opens the listing for this same package name.
      */
@@ -39,6 +45,8 @@ class SunlightConnectionHelper(private val context: Context) {
     private var nodesWithApp: Set<n_2>? = null
     private var connectedNodes: List<n_2>? = null
     private lateinit var listener: VerificationListener
+    /** The listener of the last connect, which connect() without arguments uses again. */
+    private var installationListener: InstallationListener? = null
     /**
      * Handler() binds to the looper of the constructing thread, so results are delivered there and
      * this helper must be built on a thread with a Looper.
@@ -46,14 +54,13 @@ class SunlightConnectionHelper(private val context: Context) {
     val resultReceiver: ResultReceiver = object : ResultReceiver(Handler()) {
         override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
             super.onReceiveResult(resultCode, resultData)
-            Logger2.k(context, "common", "onReceiveResult: " + resultCode)
+            context.log("common", "onReceiveResult: " + resultCode)
             when (resultCode) {
                 OPEN_ON_PHONE_SUCCESS -> {
 
                 }
 
-                OPEN_ON_PHONE_FAILURE -> Logger2.r(
-                    context,
+                OPEN_ON_PHONE_FAILURE -> context.toast(
                     "Play Store Request Failed. Wear device(s) may not support Play Store, "
                             + " that is, the Wear device may be version 1.0."
                 )
@@ -66,38 +73,43 @@ class SunlightConnectionHelper(private val context: Context) {
     }
 
     fun connect(context: Context, listener: InstallationListener) {
-        dataClient = p6.e_2(context, p5.d_2.a_2.c)
-        nodeClient = r_2.a(context) as d2_2
+        installationListener = listener
+        dataClient = Wearable.getDataClient(context)
+        nodeClient = Wearable.getNodeClient(context)
 
         val executor = Executors.newSingleThreadExecutor()
-        r_2.a(context)
-        val gApi = r_2.c
-        val builder = p5.e_2.a_2(context)
-        builder.a(gApi)
-        wearableClient = builder.b() as k0_2
-        wearableClient!!.c()
+        val gApi = Wearable.API
+        val builder = GoogleApiClient.Builder(context)
+        builder.addApi(gApi)
+        wearableClient = builder.build()
+        wearableClient!!.connect()
 
         Thread(
             ConnectionRunnable(this, listener, 1)
         ).start()
     }
 
+    /** Connects again with the last connect's listener (the not-connected dialog's OK). */
+    fun connect() = connect(context, installationListener!!)
+
+    /** The main screen's name for connect. */
+    fun checkWearApp(context: Context, listener: InstallationListener) = connect(context, listener)
+
     fun openPlayStoreOnWearDevices() {
 
-        Logger2.k(context, "app", "openPlayStoreOnWearDevicesWithoutAppNew")
+        context.log("app", "openPlayStoreOnWearDevicesWithoutAppNew")
         // Empty until verifyInstallation has completed, so this returns without sending anything
         // or calling the receiver.
         if (connectedNodes == null || connectedNodes!!.isEmpty()) {
-            Logger2.k(
-                context,
+            context.log(
                 "app",
                 "openPlayStoreOnWearDevicesWithoutApp: node is empty"
             )
             return
         }
-        Logger2.k(context, "app", "Number of nodes without app:" + connectedNodes!!.size)
+        context.log("app", "Number of nodes without app:" + connectedNodes!!.size)
 
-        val p = r_2.a(context)
+        val p = Wearable.getNodeClient(context)
 
         val playStoreIntent =
             Intent(Intent.ACTION_VIEW)
@@ -105,17 +117,13 @@ class SunlightConnectionHelper(private val context: Context) {
                 .setData(Uri.parse(playStoreUri))
 
         for (node in connectedNodes!!) {
-            val nodeId = node.a()
+            val nodeId = node.id
             val nodeApi = p as d2_2
             // Request the companion package installed for this node
-            val callBuilder = q5.n_2.a()
-            callBuilder.a = hc_2(nodeApi, nodeId)
-            callBuilder.c = arrayOf(w_2.a)
-            callBuilder.d = 24023
-            nodeApi.d(0, callBuilder.a()).b(object : n6.d_2<String> {
-                override fun a(task: n6.i_2<String>) {
-                    if (task.n()) {
-                        var companionPackageName = task.k()
+            nodeApi.getCompanionPackageForNode(nodeId).addOnCompleteListener(object : OnCompleteListener<String> {
+                override fun onComplete(task: Task<String>) {
+                    if (task.isSuccessful) {
+                        var companionPackageName = task.result
                         if (companionPackageName == null || companionPackageName.isEmpty()) {
                             // An empty or null answer falls back to this default companion package
                             // so the broadcast still has a target.
@@ -123,16 +131,15 @@ class SunlightConnectionHelper(private val context: Context) {
                         }
 
                         // Trigger the opening of the Play Store on the wearable device using a custom intent
-                        Logger2.k(
-                            context,
+                        context.log(
                             "app",
                             "CompanionPackage: $companionPackageName"
                         )
                         var resultReceiver2: ResultReceiver? = null
                         if (resultReceiver == null) {
-                            Logger2.k(context, "app", "resultReceiver null")
+                            context.log("app", "resultReceiver null")
                         } else {
-                            Logger2.k(context, "app", "resultReceiver not null")
+                            context.log("app", "resultReceiver not null")
                             // Copy the receiver through a Parcel so a plain ResultReceiver is sent
                             val parcel = Parcel.obtain()
                             resultReceiver.writeToParcel(parcel, 0)
@@ -143,21 +150,20 @@ class SunlightConnectionHelper(private val context: Context) {
                             // onReceiveResult above.
                             resultReceiver2 = ResultReceiver.CREATOR.createFromParcel(parcel) as ResultReceiver
                             parcel.recycle()
-                            Logger2.k(context, "app", "resultReceiver2 ::" + resultReceiver2)
+                            context.log("app", "resultReceiver2 ::" + resultReceiver2)
                         }
                         context.sendBroadcast(
                             Intent(REMOTE_INTENT)
                                 .setPackage(companionPackageName)
                                 .putExtra(EXTRA_INTENT, playStoreIntent)
-                                .putExtra(EXTRA_NODE_ID, node.a())
+                                .putExtra(EXTRA_NODE_ID, node.id)
                                 .putExtra(
                                     EXTRA_RESULT_RECEIVER,
                                     resultReceiver2
                                 )
                         )
                     } else {
-                        Logger2.k(
-                            context,
+                        context.log(
                             "app",
                             "getCompanionPackageForNode failed to return any results."
                         )
@@ -195,7 +201,7 @@ class SunlightConnectionHelper(private val context: Context) {
         // verifyNodeAndUpdateUI calls never overlap, whichever finishes first.
         scope.launch {
             launch {
-                Logger2.k(context, "app", "1 findWearDevicesWithApp")
+                context.log("app", "1 findWearDevicesWithApp")
 
                 withContext(Dispatchers.Main) {
                     findWearDevicesWithApp()
@@ -203,7 +209,7 @@ class SunlightConnectionHelper(private val context: Context) {
             }
 
             launch {
-                Logger2.k(context, "app", "5 findAllWearDevices")
+                context.log("app", "5 findAllWearDevices")
 
                 withContext(Dispatchers.Main) {
                     findAllWearDevices()
@@ -217,32 +223,28 @@ class SunlightConnectionHelper(private val context: Context) {
     }
 
     private fun verifyNodeAndUpdateUI() {
-        Logger2.k(context, "app", "9 verifyNodeAndUpdateUI")
+        context.log("app", "9 verifyNodeAndUpdateUI")
 
         // Each lookup calls this when it finishes, and only the second call gets past this check.
         if (nodesWithApp == null || connectedNodes == null) {
-            Logger2.k(
-                context,
+            context.log(
                 "app",
                 "10 Waiting on Results for both connected nodes and nodes with app"
             )
         } else if (connectedNodes!!.isEmpty()) {
-            Logger2.k(
-                context,
+            context.log(
                 "app",
                 "11 Welcome to our Mobile app!\\n\\nChecking for Wear Devices for app…"
             )
             listener.onNoConnectedNodes()
         } else if (nodesWithApp!!.isEmpty()) {
-            Logger2.k(
-                context,
+            context.log(
                 "app",
                 "12 Welcome to our Mobile app!\\n\\nYou are missing the Wear app on all your Wear Devices, please click on the button below to install it on those device(s)."
             )
             listener.onAppMissing()
         } else if (nodesWithApp!!.size < connectedNodes!!.size) {
-            Logger2.k(
-                context,
+            context.log(
                 "app",
                 "13 Welcome to our Mobile app!\\n\\n" +
                         "Wear app installed on some your device(s) (" + nodesWithApp + ")!" +
@@ -253,8 +255,7 @@ class SunlightConnectionHelper(private val context: Context) {
             // nodes lack the app.
             listener.onAppInstalled()
         } else {
-            Logger2.k(
-                context,
+            context.log(
                 "app",
                 "14 Welcome to our Mobile app!\\n\\n" +
                         "Wear app installed on all your devices (" + nodesWithApp + ")!" +
@@ -265,39 +266,54 @@ class SunlightConnectionHelper(private val context: Context) {
     }
 
     private fun findWearDevicesWithApp() {
-        Logger2.k(context, "app", "2 findWearDevicesWithApp")
-        val capabilityInfoTask = wearableClient!!.f("verify_remote_wear_app",
+        context.log("app", "2 findWearDevicesWithApp")
+        val capabilityInfoTask = Wearable.getCapabilityClient(context).getCapability("verify_remote_wear_app",
             CapabilityClient.FILTER_ALL)
 
-        // Blocks the calling thread until the capability query completes.
-        Tasks.await(capabilityInfoTask)
+        // Tasks.await throws on the main thread, so the wait runs on an IO thread in a coroutine of
+        // its own, and the result is handled back on the main thread.
+        CoroutineScope(Dispatchers.Main).launch {
+            // Blocks the calling thread until the capability query completes.
+            withContext(Dispatchers.IO) {
+                runCatching {
+                    Tasks.await(capabilityInfoTask)
+                }
+            }
 
-        if (capabilityInfoTask.isSuccessful() && capabilityInfoTask.getResult() != null) {
-            nodesWithApp = capabilityInfoTask.getResult().getNodes()
-        } else {
-            // A failed or empty result counts as no nodes having the app, so verification still
-            // finishes.
-            nodesWithApp = HashSet<n_2>()
+            if (capabilityInfoTask.isSuccessful() && capabilityInfoTask.getResult() != null) {
+                nodesWithApp = capabilityInfoTask.getResult()!!.getNodes()
+            } else {
+                // A failed or empty result counts as no nodes having the app, so verification still
+                // finishes.
+                nodesWithApp = HashSet<n_2>()
+            }
+
+            verifyNodeAndUpdateUI()
         }
-
-        verifyNodeAndUpdateUI()
     }
 
     private fun findAllWearDevices() {
-        Logger2.k(context, "app", "6 findAllWearDevices")
-        val nodeListTask = nodeClient!!.c()
+        context.log("app", "6 findAllWearDevices")
+        val nodeListTask = nodeClient.connectedNodes
 
-        // Blocks the calling thread until the node list query completes.
-        Tasks.await(nodeListTask)
+        // As above: the wait runs on an IO thread, the result is handled on the main thread.
+        CoroutineScope(Dispatchers.Main).launch {
+            // Blocks the calling thread until the node list query completes.
+            withContext(Dispatchers.IO) {
+                runCatching {
+                    Tasks.await(nodeListTask)
+                }
+            }
 
-        if (nodeListTask.isSuccessful() && nodeListTask.getResult() != null) {
-            connectedNodes = nodeListTask.getResult()
-        } else {
-            // A failed query counts as no connected devices, which leads to onNoConnectedNodes.
-            connectedNodes = ArrayList()
+            if (nodeListTask.isSuccessful() && nodeListTask.getResult() != null) {
+                connectedNodes = nodeListTask.getResult()
+            } else {
+                // A failed query counts as no connected devices, which leads to onNoConnectedNodes.
+                connectedNodes = ArrayList()
+            }
+
+            verifyNodeAndUpdateUI()
         }
-
-        verifyNodeAndUpdateUI()
     }
 
     companion object {

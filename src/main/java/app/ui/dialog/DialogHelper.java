@@ -79,5 +79,11 @@ public final class DialogHelper {
         return alertDialog;
     }
 
+    /** The same dialog as showCustomDialog, under the name the activities and runnables call. */
+    public static Dialog showDialog(Context context, String title, String msg, String btnPositive,
+            String btnNegative, boolean isShowNegative, DialogCallback callback) {
+        return instance.showCustomDialog(context, title, msg, btnPositive, btnNegative, isShowNegative, callback);
+    }
+
 
 }

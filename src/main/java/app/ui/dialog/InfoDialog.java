@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import internal.ViewLookup;
@@ -27,15 +28,15 @@ import listeners.InfoClickListener;
  * Non-cancelable info dialog inflated from info_dialog. Only its close button is wired up here.
  */
 public final class InfoDialog
-extends androidx.appcompat.app.b_2 {
+extends AlertDialog {
     public static final int defaultValue;
-    public androidx.appcompat.app.b_2 dialog;
+    public AlertDialog dialog;
     public InfoDialogBinding binding;
 
     public InfoDialog(Context context) {
         super(context, 0);
         Intrinsics.checkNotNullParameter(context, "context");
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context, R.style.CommonDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CommonDialogStyle);
         View view = LayoutInflater.from(context).inflate(R.layout.info_dialog, null, false);
         int missingId = R.id.constraintLayout6;
         Object found = ViewLookup.findChildView(view, missingId);
@@ -45,8 +46,8 @@ extends androidx.appcompat.app.b_2 {
             // At this point found holds txt_close, the last lookup. The other views are checked
             // only for presence.
             this.binding = new InfoDialogBinding((CardView)view, (TextView)found);
-            builder.a.p = view;
-            this.dialog = builder.a();
+            builder.setView(view);
+            this.dialog = builder.create();
             Window window = this.dialog.getWindow();
             Intrinsics.checkNotNull(window);
             // A transparent window background lets the CardView's own shape show.

@@ -21,6 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import api.ApiClient
 import api.ApiService
 import assets.WatchAssetUtils
+import base.Owner
 import clicks.ApplyThemeClickListener
 import clicks.ShareClickListener
 import com.google.android.gms.wearable.Asset
@@ -75,7 +76,7 @@ import java.io.InputStream
 import kotlin.jvm.internal.Ref
 
 @Suppress("DEPRECATION", "DiscouragedApi", "HardCodedStringLiteral", "SetTextI18n", "MissingPermission", "LogConditional")
-class SunlightSelectWatchBGActivity : AppCompatActivity() {
+class SunlightSelectWatchBGActivity : AppCompatActivity(), Owner {
 
     lateinit var binding: ActivitySelectBgBinding
     lateinit var context: SunlightSelectWatchBGActivity
@@ -88,6 +89,7 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
     var isLoading = false
     var isApplying = false
 
+    @JvmField
     var connectionDialog: ConnectionDialog? = null
     @JvmField
     var models: List<SunlightAnimatedWatchFacesModel> = ArrayList()
@@ -136,6 +138,12 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
 
     var hasNewVersion = false
 
+    /** Whether a watch is connected and has the watch app: the Apply button's connection check sets them. */
+    @JvmField
+    var isWearConnected = false
+    @JvmField
+    var isWearAppInstalled = false
+
     /**
      * registerForActivityResult must be called before the activity is STARTED, so it runs as a
      * property initializer.
@@ -179,7 +187,7 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
 
                 if (!activity.hasNewVersion) {
 
-                    DialogHelper.instance.showCustomDialog(
+                    DialogHelper.showDialog(
                         context,
                         "Update Available",
                         "There is newer version of wear application available, click UPDATE to upgrade now.",
@@ -339,7 +347,7 @@ class SunlightSelectWatchBGActivity : AppCompatActivity() {
         // only when an adapter exists and is enabled.
         val mBluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
         if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled) {
-            sunlightConnectionHelper.connect(
+            sunlightConnectionHelper.checkWearApp(
                 this,
                 object : SunlightConnectionHelper.InstallationListener {
                     override fun onWearAppInstalled() {

@@ -1,6 +1,6 @@
 package solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity
 
-import app.ui.dialog.ConfirmDialog
+import app.ui.dialog.DialogHelper as ConfirmDialog
 
 /**
  * Confirming opens the Play Store on wear devices; declining does nothing.

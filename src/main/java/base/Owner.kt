@@ -1,0 +1,4 @@
+package base
+
+/** The type the shared listeners and tasks hold their screen as; the screens are it, nothing more. */
+interface Owner
