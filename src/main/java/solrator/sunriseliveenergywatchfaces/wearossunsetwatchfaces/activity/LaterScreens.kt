@@ -1,7 +1,6 @@
 package solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity
 
 import androidx.appcompat.app.AppCompatActivity
-import base.Owner
 
 // Placeholders so the main screen's listeners compile: each screen's own issue writes it (or brings
 // its file in) and deletes its line here: see-all (8), shortcut (9), complication (10),
@@ -12,12 +11,3 @@ class SunlightComplicationActivity : AppCompatActivity()
 class SunlightSubscribeActivity : AppCompatActivity()
 class SunlightInfoActivity : AppCompatActivity()
 class SunlightPrivacyPolicyActivity : AppCompatActivity()
-
-// Splash (11): only the move on to the next screen that the connection tasks name.
-class SunlightSplashActivity : AppCompatActivity(), Owner {
-    companion object {
-        @JvmStatic
-        fun launchNext(activity: SunlightSplashActivity) {
-        }
-    }
-}
