@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import api.ApiClient;
+import app.workdb.MediaDirs;
+import kotlin.io.FilesKt;
 import app.download.FolderWatchLoader;
 import catalogue.CatalogueServer;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
@@ -39,6 +41,10 @@ final class MainScreenHarness implements AutoCloseable {
         System.setProperty(CatalogueServer.BASE_URL_PROPERTY, server.baseUrl());
         ApiClient.retrofit = null;
         ShadowEnvironment.addExternalDir("sdcard");
+        // The media folder outlives a test: each starts with no face on the phone.
+        for (String mode : new String[] {"Animated", "Static"}) {
+            FilesKt.deleteRecursively(MediaDirs.getMediaDirForDirectory(RuntimeEnvironment.getApplication(), mode));
+        }
         setNetwork(true);
     }
 

@@ -13,7 +13,6 @@ import android.content.Intent;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,12 +30,6 @@ import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
 @RunWith(RobolectricTestRunner.class)
 public class SeeAllScreenTest {
     private Intent started;
-
-    /** The faces these tests put on the phone would change what the other tests find there. */
-    @After
-    public void removeFaces() {
-        FilesKt.deleteRecursively(MediaDirs.getMediaDirForDirectory(RuntimeEnvironment.getApplication(), "Animated"));
-    }
 
     /** Taps "see all" on the main screen and starts the screen it asks for. */
     private SunlightSeeAllWatchFacesActivity openSeeAll(MainScreenHarness screen) {
