@@ -5,11 +5,11 @@ import android.bluetooth.BluetoothAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import databinding.ComplicationBinding;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
-import gmscommon.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 import app.ui.dialog.DialogHelper;
 import app.ui.dialog.PreferenceStore;
-import util.Logger;
-import wearable.Wearable;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.ContextExtensions;
+import com.google.android.gms.wearable.Wearable;
 
 /**
  * Checks that phone and watch are ready, then saves the complication settings and sends them to
@@ -116,7 +116,7 @@ public final class BluetoothCheckRunnable implements Runnable {
         // Format is toggleCom_<checked>_<LEFT>_<RIGHT>_<CENTER>. With default positions and the
         // toggle on, this gives "toggleCom_true_1_2_3".
         String s = "toggleCom_" + isChecked + '_' + i2 + '_' + i3 + '_' + preferenceStore4.preferences.getInt("CENTER", 3);
-        Logger.log(context2, "app", "sendMessage Message: " + s);
+        ContextExtensions.log(context2, "app", "sendMessage Message: " + s);
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context2);
         builder.addApi(Wearable.API);
         GoogleApiClient googleClient = builder.build();
@@ -138,6 +138,6 @@ public final class BluetoothCheckRunnable implements Runnable {
             }
             complicationBinding4.preview.primaryComplication.setComplicationStatus(complicationBinding4.complicationToggle.isChecked());
         }
-        Logger.showToast(context2, "Complications apply successful");
+        ContextExtensions.toast(context2, "Complications apply successful");
     }
 }

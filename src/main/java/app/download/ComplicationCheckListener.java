@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import kotlin.jvm.internal.Intrinsics;
 import databinding.ComplicationBinding;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
-import util.Logger;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.ContextExtensions;
 
 /**
  * Reacts to the complication toggle. useSecondSlot picks which preview slot follows it.
@@ -35,7 +35,7 @@ public final class ComplicationCheckListener implements CompoundButton.OnChecked
             // The warning shows only when the intent explicitly says "downloaded" is false. A
             // missing extra shows nothing.
             if (complicationActivity.getIntent().hasExtra("downloaded") && !complicationActivity.getIntent().getBooleanExtra("downloaded", false)) {
-                Logger.showToast(complicationActivity, "Without downloading Watchface, can't show complication");
+                ContextExtensions.toast(complicationActivity, "Without downloading Watchface, can't show complication");
             }
         } else {
             if (complicationBinding == null) {

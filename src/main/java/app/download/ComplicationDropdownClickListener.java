@@ -6,24 +6,23 @@ import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.Sunl
 
 import kotlin.jvm.internal.Intrinsics;
 import databinding.ComplicationBinding;
-import ref.PositionRef;
+import kotlin.jvm.internal.Ref.IntRef;
 import watchface.ui.ComplicationAdapter;
 
 /**
- * Closes both dropdowns without opening either, then moves the adapter's selection to the stored
- * position.
+ * Closes the other two dropdowns without opening its own, then moves the adapter's selection to the
+ * stored position.
  */
 public final class ComplicationDropdownClickListener implements View.OnClickListener {
     public final SunlightComplicationActivity activity;
     public final ComplicationAdapter adapter;
-    public final PositionRef position;
+    public final IntRef position;
 
     @Override
     public final void onClick(View view) {
         SunlightComplicationActivity activity = this.activity;
         ComplicationAdapter adapter = this.adapter;
-        PositionRef positionRef = this.position;
-        int marker = SunlightComplicationActivity.initMarker;
+        IntRef positionRef = this.position;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         Intrinsics.checkNotNullParameter(positionRef, "$lPos");
@@ -32,10 +31,10 @@ public final class ComplicationDropdownClickListener implements View.OnClickList
             complicationBinding.rightDropdown.dismissDropDown();
             ComplicationBinding complicationBinding2 = activity.binding;
             if (complicationBinding2 != null) {
-                complicationBinding2.leftDropdown.dismissDropDown();
+                complicationBinding2.dropdownCenter.dismissDropDown();
                 // Read at click time rather than construction. notifyDataSetChanged rebinds every
                 // row so all of them reflect the new selection.
-                adapter.selectedPosition = positionRef.value;
+                adapter.selectedPosition = positionRef.element;
                 adapter.notifyDataSetChanged();
                 return;
             }
@@ -46,7 +45,7 @@ public final class ComplicationDropdownClickListener implements View.OnClickList
         throw null;
     }
 
-    public ComplicationDropdownClickListener(SunlightComplicationActivity sunlightComplicationActivity, ComplicationAdapter complicationAdapter, PositionRef positionRef) {
+    public ComplicationDropdownClickListener(SunlightComplicationActivity sunlightComplicationActivity, ComplicationAdapter complicationAdapter, IntRef positionRef) {
         this.activity = sunlightComplicationActivity;
         this.adapter = complicationAdapter;
         this.position = positionRef;

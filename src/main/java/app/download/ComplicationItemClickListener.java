@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 import databinding.ComplicationBinding;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
 import app.ui.dialog.PreferenceStore;
-import ref.IntRef;
-import util.Logger;
+import kotlin.jvm.internal.Ref.IntRef;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.ContextExtensions;
 
 import java.util.ArrayList;
 
@@ -60,19 +60,19 @@ public final class ComplicationItemClickListener implements AdapterView.OnItemCl
                 throw null;
             }
             // Both previews are updated only after the new value is stored.
-            complicationBinding.preview.primaryComplication.refreshComplications();
+            complicationBinding.preview.primaryComplication.rescaleComplicationIcons();
             ComplicationBinding complicationBinding2 = complicationActivity.binding;
             if (complicationBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            complicationBinding2.preview.secondaryComplication.redrawComplications();
+            complicationBinding2.preview.secondaryComplication.reloadIcons();
             complicationAdapter.selectedPosition = intRef2.element;
             complicationAdapter.notifyDataSetChanged();
         } else {
             // A refused pick is undone by putting the previous right choice back into the dropdown
             // text.
-            Logger.showToast(complicationActivity, "Already set in Left complication");
+            ContextExtensions.toast(complicationActivity, "Already set in Left complication");
             // A negative right position means nothing was chosen yet, so "None" is shown.
             if (intRef2.element < 0) {
                 ComplicationBinding complicationBinding3 = complicationActivity.binding;

@@ -3,7 +3,7 @@ package app.download;
 import android.view.View;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
-import ref.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 import watchface.ui.ComplicationAdapter;
 
 /**
@@ -28,7 +28,7 @@ public final class ComplicationLeftDropdownListener implements View.OnClickListe
         this.this$0.binding.dropdownCenter.dismissDropDown();
         // The position is read from the shared IntRef at click time and set before
         // notifyDataSetChanged, so rebound rows use it.
-        this.$adapter.pos = this.$lPos.value;
+        this.$adapter.selectedPosition = this.$lPos.element;
         this.$adapter.notifyDataSetChanged();
     }
 }

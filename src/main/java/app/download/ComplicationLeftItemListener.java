@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import app.ui.dialog.PreferenceStore;
 import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
-import ref.IntRef;
-import util.Logger2;
+import kotlin.jvm.internal.Ref.IntRef;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.ContextExtensions;
 import watchface.ui.ComplicationAdapter;
 
 import java.util.ArrayList;
@@ -38,27 +38,27 @@ public final class ComplicationLeftItemListener implements AdapterView.OnItemCli
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Position 0 never clashes, so both sides may hold it.
-        if (this.$rPos.value != 0 && this.$rPos.value == i) {
+        if (this.$rPos.element != 0 && this.$rPos.element == i) {
             // already used on the right: keep the previous left choice
-            Logger2.toast(this.this$0, "Already set in Right complication");
+            ContextExtensions.toast(this.this$0, "Already set in Right complication");
             // A negative value means nothing chosen and shows "None"; otherwise it must be a valid
             // index into $type.
-            if (this.$lPos.value < 0) {
+            if (this.$lPos.element < 0) {
                 this.this$0.binding.dropdownLeft.setText("None", false);
             } else {
-                this.this$0.binding.dropdownLeft.setText((CharSequence) this.$type.get(this.$lPos.value), false);
+                this.this$0.binding.dropdownLeft.setText((CharSequence) this.$type.get(this.$lPos.element), false);
             }
         } else {
             // Set before the store check, so the in-memory left choice changes even if the store
             // is missing and the method throws.
-            this.$lPos.value = i;
+            this.$lPos.element = i;
             PreferenceStore preferenceBilling = this.this$0.preferenceBilling;
             if (preferenceBilling != null) {
                 preferenceBilling.putInt("LEFT", i);
                 // Both previews are redrawn, not only the left one.
-                this.this$0.binding.layoutPreview.leftComplication.refresh();
-                this.this$0.binding.layoutPreview.rightComplication.redraw();
-                this.$adapter.pos = this.$lPos.value;
+                this.this$0.binding.preview.primaryComplication.rescaleComplicationIcons();
+                this.this$0.binding.preview.secondaryComplication.reloadIcons();
+                this.$adapter.selectedPosition = this.$lPos.element;
                 this.$adapter.notifyDataSetChanged();
                 return;
             }

@@ -3,7 +3,7 @@ package app.download;
 import android.view.View;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
-import ref.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 import watchface.ui.ComplicationAdapter;
 
 /**
@@ -26,7 +26,7 @@ public final class ComplicationRightClickListener implements View.OnClickListene
         this.this$0.binding.dropdownLeft.dismissDropDown();
         this.this$0.binding.dropdownCenter.dismissDropDown();
         // Assigned before notifyDataSetChanged so rows rebind with the current right position.
-        this.$adapter.pos = this.$rPos.value;
+        this.$adapter.selectedPosition = this.$rPos.element;
         this.$adapter.notifyDataSetChanged();
     }
 }

@@ -3,7 +3,7 @@ package app.download;
 import android.view.View;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
-import ref.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 import watchface.ui.ComplicationAdapter;
 
 /**
@@ -28,7 +28,7 @@ public final class ComplicationRightDropdownListener implements View.OnClickList
         this.this$0.binding.dropdownCenter.dismissDropDown();
         // The current right choice is read when clicked and set ahead of notifyDataSetChanged, so
         // rows rebind against it.
-        this.$adapter.pos = this.$rPos.value;
+        this.$adapter.selectedPosition = this.$rPos.element;
         this.$adapter.notifyDataSetChanged();
     }
 }

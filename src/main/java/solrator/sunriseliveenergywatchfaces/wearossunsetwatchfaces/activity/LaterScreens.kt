@@ -6,5 +6,4 @@ import androidx.appcompat.app.AppCompatActivity
 // its file in) and deletes its line here: see-all (8), shortcut (9), complication (10),
 // subscribe (11), info and privacy policy (12). None is in the manifest yet.
 class SunlightShortcutActivity : AppCompatActivity()
-class SunlightComplicationActivity : AppCompatActivity()
 class SunlightSubscribeActivity : AppCompatActivity()
