@@ -7,8 +7,8 @@ import app.ui.dialog.PreferenceStore;
 import binding.ShortcutBinding;
 import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
-import ref.IntRef;
-import util.Logger2;
+import kotlin.jvm.internal.Ref.IntRef;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.ContextExtensions;
 import watchface.ui.ShortcutAdapter;
 
 /**
@@ -63,7 +63,7 @@ public final class BottomLeftShortcutListener implements AdapterView.OnItemClick
             // 0 is View.VISIBLE. If the matching slot is hidden, the pick is allowed and goes on
             // to the next check.
             if (shortcutBinding.relTopLeft.getVisibility() == 0) {
-                Logger2.logWarning(sunlightShortcutActivity, "Already set in Top Left shortcut");
+                ContextExtensions.toast(sunlightShortcutActivity, "Already set in Top Left shortcut");
                 // Negative blPos means no earlier choice, so "None" is shown instead of indexing
                 // types.
                 if (intRef2.element < 0) {
@@ -95,7 +95,7 @@ public final class BottomLeftShortcutListener implements AdapterView.OnItemClick
                 throw null;
             }
             if (shortcutBinding4.relTopRight.getVisibility() == 0) {
-                Logger2.logWarning(sunlightShortcutActivity, "Already set in Top Right shortcut");
+                ContextExtensions.toast(sunlightShortcutActivity, "Already set in Top Right shortcut");
                 if (intRef2.element < 0) {
                     ShortcutBinding shortcutBinding5 = sunlightShortcutActivity.binding;
                     if (shortcutBinding5 != null) {
@@ -123,7 +123,7 @@ public final class BottomLeftShortcutListener implements AdapterView.OnItemClick
                 throw null;
             }
             if (shortcutBinding7.relBottomRight.getVisibility() == 0) {
-                Logger2.logWarning(sunlightShortcutActivity, "Already set in Bottom Right shortcut");
+                ContextExtensions.toast(sunlightShortcutActivity, "Already set in Bottom Right shortcut");
                 if (intRef2.element < 0) {
                     ShortcutBinding shortcutBinding8 = sunlightShortcutActivity.binding;
                     if (shortcutBinding8 != null) {
@@ -148,7 +148,7 @@ public final class BottomLeftShortcutListener implements AdapterView.OnItemClick
         // adapter copies it below.
         intRef2.element = index;
         // A null store throws naming "sunlightPreferenceBilling", with blPos already changed.
-        PreferenceStore preferenceStore = sunlightShortcutActivity.preferences;
+        PreferenceStore preferenceStore = sunlightShortcutActivity.sunlightPreferenceBilling;
         if (preferenceStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
             throw null;
@@ -158,7 +158,7 @@ public final class BottomLeftShortcutListener implements AdapterView.OnItemClick
         ShortcutBinding shortcutBinding10 = sunlightShortcutActivity.binding;
         if (shortcutBinding10 != null) {
             shortcutBinding10.preview.shortcutView.setBL(index);
-            shortcutAdapter.selected = intRef2.element;
+            shortcutAdapter.selectedPosition = intRef2.element;
             shortcutAdapter.notifyDataSetChanged();
             return;
         }

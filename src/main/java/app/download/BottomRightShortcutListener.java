@@ -7,8 +7,8 @@ import app.ui.dialog.PreferenceStore;
 import binding.ShortcutBinding;
 import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
-import ref.IntRef;
-import util.Logger2;
+import kotlin.jvm.internal.Ref.IntRef;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.ContextExtensions;
 import watchface.ui.ShortcutAdapter;
 
 /**
@@ -63,7 +63,7 @@ public final class BottomRightShortcutListener implements AdapterView.OnItemClic
             // 0 is View.VISIBLE. A hidden slot with the same position does not block the pick;
             // control moves to the next check.
             if (shortcutBinding.relTopLeft.getVisibility() == 0) {
-                Logger2.logWarning(sunlightShortcutActivity, "Already set in Top Left shortcut");
+                ContextExtensions.toast(sunlightShortcutActivity, "Already set in Top Left shortcut");
                 // Negative brPos means nothing was chosen before, so the label becomes "None"
                 // rather than an index into types.
                 if (intRef2.element < 0) {
@@ -95,7 +95,7 @@ public final class BottomRightShortcutListener implements AdapterView.OnItemClic
                 throw null;
             }
             if (shortcutBinding4.relTopRight.getVisibility() == 0) {
-                Logger2.logWarning(sunlightShortcutActivity, "Already set in Top Right shortcut");
+                ContextExtensions.toast(sunlightShortcutActivity, "Already set in Top Right shortcut");
                 if (intRef2.element < 0) {
                     ShortcutBinding shortcutBinding5 = sunlightShortcutActivity.binding;
                     if (shortcutBinding5 != null) {
@@ -123,7 +123,7 @@ public final class BottomRightShortcutListener implements AdapterView.OnItemClic
                 throw null;
             }
             if (shortcutBinding7.relBottomLeft.getVisibility() == 0) {
-                Logger2.logWarning(sunlightShortcutActivity, "Already set in Bottom Left shortcut");
+                ContextExtensions.toast(sunlightShortcutActivity, "Already set in Bottom Left shortcut");
                 if (intRef2.element < 0) {
                     ShortcutBinding shortcutBinding8 = sunlightShortcutActivity.binding;
                     if (shortcutBinding8 != null) {
@@ -148,7 +148,7 @@ public final class BottomRightShortcutListener implements AdapterView.OnItemClic
         // adapter copies it below.
         intRef2.element = index;
         // A null store throws naming "sunlightPreferenceBilling", after brPos has already changed.
-        PreferenceStore preferenceStore = sunlightShortcutActivity.preferences;
+        PreferenceStore preferenceStore = sunlightShortcutActivity.sunlightPreferenceBilling;
         if (preferenceStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
             throw null;
@@ -159,7 +159,7 @@ public final class BottomRightShortcutListener implements AdapterView.OnItemClic
         ShortcutBinding shortcutBinding10 = sunlightShortcutActivity.binding;
         if (shortcutBinding10 != null) {
             shortcutBinding10.preview.shortcutView.setBR(index);
-            shortcutAdapter.selected = intRef2.element;
+            shortcutAdapter.selectedPosition = intRef2.element;
             shortcutAdapter.notifyDataSetChanged();
             return;
         }

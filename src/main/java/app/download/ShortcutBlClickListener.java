@@ -5,8 +5,8 @@ import android.view.View;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import databinding.ShortcutBinding;
-import ref.PositionRef;
+import binding.ShortcutBinding;
+import kotlin.jvm.internal.Ref.IntRef;
 import watchface.ui.ShortcutAdapter;
 
 /**
@@ -16,14 +16,13 @@ import watchface.ui.ShortcutAdapter;
 public final class ShortcutBlClickListener implements View.OnClickListener {
     public final SunlightShortcutActivity activity;
     public final ShortcutAdapter adapter;
-    public final PositionRef position;
+    public final IntRef position;
 
     @Override
     public final void onClick(View view) {
         SunlightShortcutActivity activity = this.activity;
         ShortcutAdapter adapter = this.adapter;
-        PositionRef positionRef = this.position;
-        int marker = SunlightShortcutActivity.initMarker;
+        IntRef positionRef = this.position;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         Intrinsics.checkNotNullParameter(positionRef, "$blPos");
@@ -38,7 +37,7 @@ public final class ShortcutBlClickListener implements View.OnClickListener {
                     shortcutBinding3.bottomRightDropdown.dismissDropDown();
                     // The position is read at click time. notifyDataSetChanged rebinds every row
                     // so they can reflect the new selection.
-                    adapter.selectedPosition = positionRef.value;
+                    adapter.selectedPosition = positionRef.element;
                     adapter.notifyDataSetChanged();
                     return;
                 }
@@ -52,7 +51,7 @@ public final class ShortcutBlClickListener implements View.OnClickListener {
         throw null;
     }
 
-    public ShortcutBlClickListener(SunlightShortcutActivity sunlightShortcutActivity, ShortcutAdapter shortcutAdapter, PositionRef positionRef) {
+    public ShortcutBlClickListener(SunlightShortcutActivity sunlightShortcutActivity, ShortcutAdapter shortcutAdapter, IntRef positionRef) {
         this.activity = sunlightShortcutActivity;
         this.adapter = shortcutAdapter;
         this.position = positionRef;

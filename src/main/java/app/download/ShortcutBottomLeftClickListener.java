@@ -3,7 +3,7 @@ package app.download;
 import android.view.View;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
-import ref.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 import watchface.ui.ShortcutAdapter;
 
 /**
@@ -23,13 +23,13 @@ public final class ShortcutBottomLeftClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View it) {
-        this.this$0.binding.dropdownTopLeft.dismissDropDown();
-        this.this$0.binding.dropdownTopRight.dismissDropDown();
-        this.this$0.binding.dropdownBottomLeft.showDropDown();
-        this.this$0.binding.dropdownBottomRight.dismissDropDown();
+        this.this$0.binding.topLeftDropdown.dismissDropDown();
+        this.this$0.binding.topRightDropdown.dismissDropDown();
+        this.this$0.binding.bottomLeftDropdown.showDropDown();
+        this.this$0.binding.bottomRightDropdown.dismissDropDown();
         // $blPos is read when clicked, so the latest bottom-left choice is highlighted. pos must
         // be set before the refresh.
-        this.$adapter.pos = this.$blPos.value;
+        this.$adapter.selectedPosition = this.$blPos.element;
         this.$adapter.notifyDataSetChanged();
     }
 }

@@ -3,7 +3,7 @@ package app.download;
 import android.view.View;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
-import ref.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 import watchface.ui.ShortcutAdapter;
 
 /**
@@ -23,12 +23,12 @@ public final class ShortcutBottomRightClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View it) {
-        this.this$0.binding.dropdownTopLeft.dismissDropDown();
-        this.this$0.binding.dropdownTopRight.dismissDropDown();
-        this.this$0.binding.dropdownBottomLeft.dismissDropDown();
+        this.this$0.binding.topLeftDropdown.dismissDropDown();
+        this.this$0.binding.topRightDropdown.dismissDropDown();
+        this.this$0.binding.bottomLeftDropdown.dismissDropDown();
         // Read at click time from the shared IntRef and set before the refresh, so rebound rows
         // use it.
-        this.$adapter.pos = this.$brPos.value;
+        this.$adapter.selectedPosition = this.$brPos.element;
         this.$adapter.notifyDataSetChanged();
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import databinding.ShortcutBinding;
-import ref.PositionRef;
+import binding.ShortcutBinding;
+import kotlin.jvm.internal.Ref.IntRef;
 import watchface.ui.ShortcutAdapter;
 
 /**
@@ -16,14 +16,13 @@ import watchface.ui.ShortcutAdapter;
 public final class ShortcutDropdownClickListener implements View.OnClickListener {
     public final SunlightShortcutActivity activity;
     public final ShortcutAdapter adapter;
-    public final PositionRef trPosition;
+    public final IntRef trPosition;
 
     @Override
     public final void onClick(View view) {
         SunlightShortcutActivity activity = this.activity;
         ShortcutAdapter adapter = this.adapter;
-        PositionRef positionRef = this.trPosition;
-        int marker = SunlightShortcutActivity.initMarker;
+        IntRef positionRef = this.trPosition;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         Intrinsics.checkNotNullParameter(positionRef, "$trPos");
@@ -43,7 +42,7 @@ public final class ShortcutDropdownClickListener implements View.OnClickListener
                         shortcutBinding4.bottomRightDropdown.dismissDropDown();
                         // The position is read at click time, so changes made to the shared ref
                         // after construction are used.
-                        adapter.selectedPosition = positionRef.value;
+                        adapter.selectedPosition = positionRef.element;
                         adapter.notifyDataSetChanged();
                         return;
                     }
@@ -60,7 +59,7 @@ public final class ShortcutDropdownClickListener implements View.OnClickListener
         throw null;
     }
 
-    public ShortcutDropdownClickListener(SunlightShortcutActivity sunlightShortcutActivity, ShortcutAdapter shortcutAdapter, PositionRef positionRef) {
+    public ShortcutDropdownClickListener(SunlightShortcutActivity sunlightShortcutActivity, ShortcutAdapter shortcutAdapter, IntRef positionRef) {
         this.activity = sunlightShortcutActivity;
         this.adapter = shortcutAdapter;
         this.trPosition = positionRef;

@@ -5,7 +5,7 @@ import android.view.View;
 import binding.ShortcutBinding;
 import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
-import ref.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 import watchface.ui.ShortcutAdapter;
 
 /**
@@ -56,7 +56,7 @@ public final class ShortcutDropdownDismissListener implements View.OnClickListen
             shortcutBinding4.bottomRightDropdown.showDropDown();
             // selected is copied from brPos so the opened list highlights the current bottom-right
             // choice; notifyDataSetChanged redraws the rows.
-            shortcutAdapter.selected = intRef.element;
+            shortcutAdapter.selectedPosition = intRef.element;
             shortcutAdapter.notifyDataSetChanged();
             return;
         }

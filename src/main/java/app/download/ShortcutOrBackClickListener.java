@@ -33,9 +33,8 @@ public final class ShortcutOrBackClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 SunlightShortcutActivity sunlightShortcutActivity = (SunlightShortcutActivity) this.owner;
-                int i = SunlightShortcutActivity.requestCode;
                 Intrinsics.checkNotNullParameter(sunlightShortcutActivity, "this$0");
-                PreferenceStore store = sunlightShortcutActivity.preferenceStore;
+                PreferenceStore store = sunlightShortcutActivity.sunlightPreferenceBilling;
                 if (store == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                     throw null;
@@ -63,7 +62,6 @@ public final class ShortcutOrBackClickListener implements View.OnClickListener {
                 return;
             default:
                 SunlightSubscribeActivity sunlightSubscribeActivity = (SunlightSubscribeActivity) this.owner;
-                int requestCode = SunlightSubscribeActivity.requestCode;
                 Intrinsics.checkNotNullParameter(sunlightSubscribeActivity, "this$0");
                 sunlightSubscribeActivity.onBackPressed();
                 return;

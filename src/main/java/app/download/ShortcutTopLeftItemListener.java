@@ -7,8 +7,8 @@ import androidx.core.view.ViewKt;
 import app.ui.dialog.PreferenceStore;
 import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
-import ref.IntRef;
-import util.Logger2;
+import kotlin.jvm.internal.Ref.IntRef;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.ContextExtensions;
 import watchface.ui.ShortcutAdapter;
 
 /**
@@ -42,40 +42,40 @@ public final class ShortcutTopLeftItemListener implements AdapterView.OnItemClic
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // a shortcut already shown in another visible slot is refused and the previous top-left choice restored
-        if (this.$trPos.value != 0 && this.$trPos.value == i && Boolean.valueOf(ViewKt.isVisible(this.$context.binding.relTopRight)).booleanValue()) {
-            Logger2.toast(this.$context, "Already set in Top Right shortcut");
+        if (this.$trPos.element != 0 && this.$trPos.element == i && Boolean.valueOf(ViewKt.isVisible(this.$context.binding.relTopRight)).booleanValue()) {
+            ContextExtensions.toast(this.$context, "Already set in Top Right shortcut");
             // A negative stored position shows "None"; otherwise it must be a valid index into
             // $type. Passing false to setText keeps the restored label from filtering the list.
-            if (this.$tlPos.value < 0) {
-                this.$context.binding.dropdownTopLeft.setText("None", false);
+            if (this.$tlPos.element < 0) {
+                this.$context.binding.topLeftDropdown.setText("None", false);
             } else {
-                this.$context.binding.dropdownTopLeft.setText(this.$type[this.$tlPos.value], false);
+                this.$context.binding.topLeftDropdown.setText(this.$type[this.$tlPos.element], false);
             }
-        } else if (this.$blPos.value != 0 && this.$blPos.value == i && Boolean.valueOf(ViewKt.isVisible(this.$context.binding.relBottomLeft)).booleanValue()) {
-            Logger2.toast(this.$context, "Already set in Bottom Left shortcut");
-            if (this.$tlPos.value < 0) {
-                this.$context.binding.dropdownTopLeft.setText("None", false);
+        } else if (this.$blPos.element != 0 && this.$blPos.element == i && Boolean.valueOf(ViewKt.isVisible(this.$context.binding.relBottomLeft)).booleanValue()) {
+            ContextExtensions.toast(this.$context, "Already set in Bottom Left shortcut");
+            if (this.$tlPos.element < 0) {
+                this.$context.binding.topLeftDropdown.setText("None", false);
             } else {
-                this.$context.binding.dropdownTopLeft.setText(this.$type[this.$tlPos.value], false);
+                this.$context.binding.topLeftDropdown.setText(this.$type[this.$tlPos.element], false);
             }
-        } else if (this.$brPos.value != 0 && this.$brPos.value == i && Boolean.valueOf(ViewKt.isVisible(this.$context.binding.relBottomRight)).booleanValue()) {
-            Logger2.toast(this.$context, "Already set in Bottom Right shortcut");
-            if (this.$tlPos.value < 0) {
-                this.$context.binding.dropdownTopLeft.setText("None", false);
+        } else if (this.$brPos.element != 0 && this.$brPos.element == i && Boolean.valueOf(ViewKt.isVisible(this.$context.binding.relBottomRight)).booleanValue()) {
+            ContextExtensions.toast(this.$context, "Already set in Bottom Right shortcut");
+            if (this.$tlPos.element < 0) {
+                this.$context.binding.topLeftDropdown.setText("None", false);
             } else {
-                this.$context.binding.dropdownTopLeft.setText(this.$type[this.$tlPos.value], false);
+                this.$context.binding.topLeftDropdown.setText(this.$type[this.$tlPos.element], false);
             }
         } else {
             // Updated before the store is checked, so a missing store still leaves the new
             // position in memory when the method throws.
-            this.$tlPos.value = i;
+            this.$tlPos.element = i;
             PreferenceStore sunlightPreferenceBilling = this.$context.sunlightPreferenceBilling;
             if (sunlightPreferenceBilling != null) {
                 // Saved under "TOP_LEFT" and pushed to the preview before the list highlight
                 // moves.
                 sunlightPreferenceBilling.putInt("TOP_LEFT", i);
-                this.$context.binding.layoutPreview.watchFace.setTL(i);
-                this.$adapter.pos = this.$tlPos.value;
+                this.$context.binding.preview.shortcutView.setTL(i);
+                this.$adapter.selectedPosition = this.$tlPos.element;
                 this.$adapter.notifyDataSetChanged();
                 return;
             }

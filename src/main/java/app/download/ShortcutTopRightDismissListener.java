@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
 
-import app.databinding.ShortcutBinding;
-import app.util.IntRef;
+import binding.ShortcutBinding;
+import kotlin.jvm.internal.Ref.IntRef;
 import watchface.ui.ShortcutAdapter;
 
 /**

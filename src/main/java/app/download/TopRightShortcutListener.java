@@ -7,8 +7,8 @@ import app.ui.dialog.PreferenceStore;
 import binding.ShortcutBinding;
 import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
-import ref.IntRef;
-import util.Logger2;
+import kotlin.jvm.internal.Ref.IntRef;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.ContextExtensions;
 import watchface.ui.ShortcutAdapter;
 
 /**
@@ -64,7 +64,7 @@ public final class TopRightShortcutListener implements AdapterView.OnItemClickLi
             // 0 is View.VISIBLE. If the matching slot is hidden, the pick is not blocked and
             // control falls through to the next check.
             if (shortcutBinding.relTopLeft.getVisibility() == 0) {
-                Logger2.logWarning(sunlightShortcutActivity, "Already set in Top Left shortcut");
+                ContextExtensions.toast(sunlightShortcutActivity, "Already set in Top Left shortcut");
                 // A negative trPos means no earlier choice, so the label is reset to "None"
                 // instead of being used as an index.
                 if (intRef2.element < 0) {
@@ -96,7 +96,7 @@ public final class TopRightShortcutListener implements AdapterView.OnItemClickLi
                 throw null;
             }
             if (shortcutBinding4.relBottomLeft.getVisibility() == 0) {
-                Logger2.logWarning(sunlightShortcutActivity, "Already set in Bottom Left shortcut");
+                ContextExtensions.toast(sunlightShortcutActivity, "Already set in Bottom Left shortcut");
                 if (intRef2.element < 0) {
                     ShortcutBinding shortcutBinding5 = sunlightShortcutActivity.binding;
                     if (shortcutBinding5 != null) {
@@ -124,7 +124,7 @@ public final class TopRightShortcutListener implements AdapterView.OnItemClickLi
                 throw null;
             }
             if (shortcutBinding7.relBottomRight.getVisibility() == 0) {
-                Logger2.logWarning(sunlightShortcutActivity, "Already set in Bottom Right shortcut");
+                ContextExtensions.toast(sunlightShortcutActivity, "Already set in Bottom Right shortcut");
                 if (intRef2.element < 0) {
                     ShortcutBinding shortcutBinding8 = sunlightShortcutActivity.binding;
                     if (shortcutBinding8 != null) {
@@ -149,7 +149,7 @@ public final class TopRightShortcutListener implements AdapterView.OnItemClickLi
         // the adapter copies it below.
         intRef2.element = index;
         // A null store throws naming "sunlightPreferenceBilling", after trPos has already changed.
-        PreferenceStore preferenceStore = sunlightShortcutActivity.preferences;
+        PreferenceStore preferenceStore = sunlightShortcutActivity.sunlightPreferenceBilling;
         if (preferenceStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
             throw null;
@@ -160,7 +160,7 @@ public final class TopRightShortcutListener implements AdapterView.OnItemClickLi
         ShortcutBinding shortcutBinding10 = sunlightShortcutActivity.binding;
         if (shortcutBinding10 != null) {
             shortcutBinding10.preview.shortcutView.setTR(index);
-            shortcutAdapter.selected = intRef2.element;
+            shortcutAdapter.selectedPosition = intRef2.element;
             shortcutAdapter.notifyDataSetChanged();
             return;
         }
