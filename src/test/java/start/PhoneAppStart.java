@@ -3,6 +3,7 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -32,10 +33,12 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import catalogue.CatalogueServer;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSplashActivity;
 
 /**
- * The phone app's start (README): runs the launcher screen under Robolectric against the catalogue
- * stand-in on this machine, and writes what the screen shows to target/phone-main-screen.png.
+ * The phone app's start (README): runs the launcher (the splash) under Robolectric, then the main
+ * screen it opens against the catalogue stand-in on this machine, and writes what the main screen
+ * shows to target/phone-main-screen.png.
  * Run it with: mvn -q test -Dtest=PhoneAppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +59,11 @@ public class PhoneAppStart {
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
             shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
 
-            SunlightSelectWatchBGActivity activity = Robolectric.buildActivity(SunlightSelectWatchBGActivity.class).setup().get();
+            // The launcher is the splash: it asks the store about purchases and opens the main screen.
+            SunlightSplashActivity splash = Robolectric.buildActivity(SunlightSplashActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            SunlightSelectWatchBGActivity activity = Robolectric.buildActivity(SunlightSelectWatchBGActivity.class, next).setup().get();
             long end = System.currentTimeMillis() + 30000;
             while (!previewsShown(activity) && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

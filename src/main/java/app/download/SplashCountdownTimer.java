@@ -29,7 +29,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
         Application application = this.activity.getApplication();
         if (!(application instanceof BaseApplication)) {
             Log.e(this.activity.TAG, "Failed to cast application to BaseApplication.");
-            SunlightSplashActivity.navigateToNext(this.activity);
+            SunlightSplashActivity.launchNext(this.activity);
         } else {
             final BaseApplication baseApplication = (BaseApplication) application;
             SplashCallback callback = new SplashCallback(activity);

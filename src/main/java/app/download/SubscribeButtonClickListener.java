@@ -5,7 +5,7 @@ import android.view.View;
 import billing.BillingClientImpl;
 import kotlin.jvm.internal.Intrinsics;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSubscribeActivity;
-import purchase.PurchasesListener;
+import purchases.DefaultPurchaseTarget;
 
 /**
  * Starts billing on click. Each click creates a fresh billing client.
@@ -23,11 +23,11 @@ public final class SubscribeButtonClickListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(subscribeActivity, "this$0");
         SunlightSubscribeActivity context = subscribeActivity.context;
         if (context != null) {
-            BillingClientImpl billingClientImpl = new BillingClientImpl(true, context, PurchasesListener.INSTANCE);
+            BillingClientImpl billingClientImpl = new BillingClientImpl(true, context, DefaultPurchaseTarget.instance);
             // Stored before connecting, so callbacks reading activity.billingClient find this
             // instance. Any earlier client is replaced.
             subscribeActivity.billingClient = billingClientImpl;
-            billingClientImpl.startConnection(new PurchaseConnectionListener(subscribeActivity, billingClientImpl));
+            billingClientImpl.startConnection(new BillingConnectionListener(subscribeActivity));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("context");

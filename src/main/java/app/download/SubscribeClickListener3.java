@@ -30,7 +30,7 @@ import checks.Preconditions;
 import collect.ImmutableList;
 import permissions.PermissionHelper;
 import purchases.DefaultPurchaseTarget;
-import utils.Logger2;
+import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.ContextExtensions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +59,6 @@ public final class SubscribeClickListener3 implements View.OnClickListener {
          return;
       default: {
          SunlightSubscribeActivity activity = (SunlightSubscribeActivity) this.that;
-         int requestCode = SunlightSubscribeActivity.requestCode;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
          // The purchase is attempted only when this check passes; otherwise the click does nothing
          // here.
@@ -384,7 +383,7 @@ public final class SubscribeClickListener3 implements View.OnClickListener {
             } else {
                // Reloads product details and asks the user to tap again.
                activity.setupBilling();
-               Logger2.toast(activity, "Retrying...");
+               ContextExtensions.toast(activity, "Retrying...");
             }
          }
          return;

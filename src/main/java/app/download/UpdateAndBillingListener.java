@@ -3,7 +3,6 @@ package app.download;
 import android.content.Intent;
 import android.content.IntentSender;
 
-import androidx.appcompat.widget.z0_2;
 import app.ui.dialog.PreferenceStore;
 import appupdate.AppUpdateResult;
 import appupdate.UpdateOptions;
@@ -62,7 +61,7 @@ public final class UpdateAndBillingListener implements PurchaseListener, UpdateL
         Intrinsics.checkNotNullParameter(billingResult, "billingResult1");
         Intrinsics.checkNotNullParameter(list, "list");
         Runnable deferredConnectionTask;
-        if (billingResult.responseCode == 0) {
+        if (billingResult.a == 0) {
             // A non-empty purchase list turns on remove-ad and sets premium to 1. An empty one
             // resets them to false and 0, so the store follows the latest query.
             if (!list.isEmpty()) {
@@ -99,7 +98,7 @@ public final class UpdateAndBillingListener implements PurchaseListener, UpdateL
             // Action 1 lets the splash screen move on once the flags are stored.
             deferredConnectionTask = new DeferredConnectionTask(sunlightSplashActivity, 1);
         } else {
-            deferredConnectionTask = new z0_2(sunlightSplashActivity, 4);
+            deferredConnectionTask = new DeferredActivityTask(sunlightSplashActivity, 4);
         }
         // runOnUiThread runs at once when already on the UI thread and otherwise posts. The
         // preference writes above always happen first, on the calling thread.

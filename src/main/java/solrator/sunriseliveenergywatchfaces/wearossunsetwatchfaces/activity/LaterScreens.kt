@@ -7,4 +7,3 @@ import androidx.appcompat.app.AppCompatActivity
 // subscribe (11), info and privacy policy (12). None is in the manifest yet.
 class SunlightShortcutActivity : AppCompatActivity()
 class SunlightComplicationActivity : AppCompatActivity()
-class SunlightSubscribeActivity : AppCompatActivity()

@@ -2,18 +2,19 @@ package solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import app.download.SubscribeClickListener3
+import base.BaseActivity
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R
 
 /**
  * The info screen, opened from the main screen's "more" menu. Its content isn't in the repo, so it
  * shows its title and a close button.
  */
-class SunlightInfoActivity : AppCompatActivity() {
+class SunlightInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_info)
-        findViewById<View>(R.id.txt_close)!!.setOnClickListener { handleClick(this) }
+        findViewById<View>(R.id.txt_close)!!.setOnClickListener(SubscribeClickListener3(this, 0))
     }
 
     companion object {

@@ -3,6 +3,7 @@ package solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
@@ -69,6 +70,14 @@ final class MainScreenHarness implements AutoCloseable {
 
     SunlightSelectWatchBGActivity startLoaded() {
         start();
+        waitFor(() -> activity.watchFaceAdapter != null && activity.watchFaceAdapter.getItemCount() == 4
+                && activity.binding.watchFaceList.findViewHolderForAdapterPosition(2) != null);
+        return activity;
+    }
+
+    /** Starts the main screen from the intent that another screen sent, and waits for its list. */
+    SunlightSelectWatchBGActivity startLoaded(Intent intent) {
+        activity = Robolectric.buildActivity(SunlightSelectWatchBGActivity.class, intent).setup().get();
         waitFor(() -> activity.watchFaceAdapter != null && activity.watchFaceAdapter.getItemCount() == 4
                 && activity.binding.watchFaceList.findViewHolderForAdapterPosition(2) != null);
         return activity;

@@ -1,0 +1,6 @@
+package base
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** The common base of the phone screens that SubscribeClickListener3 serves (info, subscribe). */
+open class BaseActivity : AppCompatActivity()
