@@ -82,8 +82,7 @@ public class MainScreenDownloadTest {
         try (MainScreenHarness screen = new MainScreenHarness(MainScreenHarness.FACES)) {
             SunlightSelectWatchBGActivity activity = screen.startLoaded();
             screen.tapRow(2);
-            // The download reports its progress on the main thread, which waits here until Cancel.
-            MainScreenHarness.waitFor(() -> activity.downloadFolderName != null);
+            MainScreenHarness.waitForDownloadStart(() -> activity.downloadFolderName != null);
             MainScreenHarness.dialogView(activity, R.id.txt_close).performClick();
 
             assertFalse(dialogShowing(activity));

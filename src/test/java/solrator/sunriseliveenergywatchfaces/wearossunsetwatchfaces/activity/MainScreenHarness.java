@@ -93,6 +93,18 @@ final class MainScreenHarness implements AutoCloseable {
         return activity.sunlightDownloadDialog.dialog.findViewById(id);
     }
 
+    /**
+     * Waits for the download's thread without running the main thread's work: a download then stops at its first
+     * progress report, which it hands to the main thread.
+     */
+    static void waitForDownloadStart(BooleanSupplier started) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !started.getAsBoolean(); Thread.sleep(10)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+        }
+    }
+
     /** Runs the main thread's work until the condition holds. */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;

@@ -128,8 +128,7 @@ public class SeeAllScreenTest {
             SunlightSeeAllWatchFacesActivity seeAll = openSeeAll(screen);
             tapFace(seeAll, 2);
             assertEquals(2, seeAll.adapter.selected);
-            // The download reports its progress on the main thread, which waits here until Cancel.
-            MainScreenHarness.waitFor(() -> seeAll.downloadFolderName != null);
+            MainScreenHarness.waitForDownloadStart(() -> seeAll.downloadFolderName != null);
             seeAll.progressDialog.dialog.findViewById(R.id.txt_close).performClick();
 
             assertFalse(seeAll.progressDialog.dialog.isShowing());
