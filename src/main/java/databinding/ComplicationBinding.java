@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,12 +29,16 @@ public final class ComplicationBinding {
     public final Preview preview;
     public final TextView txtApply;
 
-    /** The included preview: the analog and the digital face, one of which shows. */
+    /** The included preview: the face's background and overlay, and its analog and digital face (one shows). */
     public static final class Preview {
+        public final ImageView imgPreview;
+        public final ImageView imgFrame;
         public final SunlightAnalogView primaryComplication;
         public final SunlightDigitalView secondaryComplication;
 
         Preview(View root) {
+            imgPreview = root.findViewById(R.id.img_preview);
+            imgFrame = root.findViewById(R.id.img_frame);
             primaryComplication = root.findViewById(R.id.primary_complication);
             secondaryComplication = root.findViewById(R.id.secondary_complication);
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.appcompat.app.AppCompatActivity
 import app.download.ComplicationCheckListener
 import app.download.ComplicationDropdownClickListener
@@ -12,6 +13,7 @@ import app.download.ComplicationLeftDropdownListener
 import app.download.ComplicationLeftItemListener
 import app.download.ComplicationRightClickListener
 import app.download.ComplicationRightDropdownListener
+import app.download.FolderWatchLoader
 import app.download.NoOpDialogListener
 import app.download.SubscribeClickListener
 import app.lorvitia.ConnectionCallbacks
@@ -26,7 +28,7 @@ import watchface.ui.ComplicationAdapter
 /**
  * The complication screen, opened from the main screen's complication card: the left and right
  * complications (None or one of ten) and whether the watch shows them, with the analog or digital
- * preview. Apply (SubscribeClickListener) saves the choice and sends it to the watch.
+ * preview of the selected face. Apply (SubscribeClickListener) saves the choice and sends it to the watch.
  */
 class SunlightComplicationActivity : AppCompatActivity() {
     lateinit var binding: ComplicationBinding
@@ -73,6 +75,25 @@ class SunlightComplicationActivity : AppCompatActivity() {
         binding.disabledOverlay.visibility = if (isOn) View.GONE else View.VISIBLE
         binding.preview.primaryComplication.setComplicationStatus(isOn)
         binding.preview.secondaryComplication.setComplicationStatus(isOn)
+        // Once the preview has its size the loader draws the selected face into it, as the main
+        // screen's setupPreview does; the main screen points the loader back at its own preview
+        // in its onResume.
+        val background = binding.preview.imgPreview
+        background.viewTreeObserver.addOnGlobalLayoutListener(
+            object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    background.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    FolderWatchLoader.init(context)
+                    FolderWatchLoader.setupDigital(
+                        background.width, background.height, background, binding.preview.secondaryComplication,
+                    )
+                    FolderWatchLoader.setupAnalog(
+                        background.width, background.height, background,
+                        binding.preview.imgFrame, binding.preview.primaryComplication,
+                    )
+                }
+            },
+        )
 
         binding.complicationToggle.setOnCheckedChangeListener(ComplicationCheckListener(this, isDigital))
         // A dropdown opens its list and closes the other; a tap on a slot's row only closes the others.

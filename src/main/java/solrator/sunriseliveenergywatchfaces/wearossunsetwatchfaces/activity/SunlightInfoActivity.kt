@@ -7,8 +7,8 @@ import base.BaseActivity
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R
 
 /**
- * The info screen, opened from the main screen's "more" menu. Its content isn't in the repo, so it
- * shows its title and a close button.
+ * The info screen, opened from the main screen's "more" menu: how to use the app, and a close
+ * button.
  */
 class SunlightInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

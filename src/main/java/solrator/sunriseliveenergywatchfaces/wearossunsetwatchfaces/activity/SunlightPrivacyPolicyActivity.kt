@@ -5,8 +5,8 @@ import androidx.appcompat.app.AppCompatActivity
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R
 
 /**
- * The privacy policy screen, opened from the main screen's "more" menu. The policy isn't in the
- * repo, so it shows its title; the back press closes it.
+ * The privacy policy screen, opened from the main screen's "more" menu: what the app does with
+ * data. The back press closes it.
  */
 class SunlightPrivacyPolicyActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

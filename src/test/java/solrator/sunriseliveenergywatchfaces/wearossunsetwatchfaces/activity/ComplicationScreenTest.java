@@ -2,6 +2,7 @@ package solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -19,6 +23,8 @@ import com.google.android.gms.wearable.MessageEvent;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.SimpleTimeZone;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.download.FolderWatchLoader;
 import databinding.ComplicationBinding;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.SunlightAnalogView;
@@ -41,7 +48,10 @@ import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.service.Sunli
 public class ComplicationScreenTest {
 
     private static SunlightComplicationActivity open(MainScreenHarness screen) {
-        SunlightSelectWatchBGActivity main = screen.startLoaded();
+        return open(screen.startLoaded());
+    }
+
+    private static SunlightComplicationActivity open(SunlightSelectWatchBGActivity main) {
         main.binding.relComplication.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SunlightComplicationActivity.class.getName(), intent.getComponent().getClassName());
@@ -73,6 +83,14 @@ public class ComplicationScreenTest {
         int id = activity.getResources().getIdentifier("complication_icon_" + index, "drawable", activity.getPackageName());
         Bitmap icon = BitmapFactory.decodeResource(activity.getResources(), id);
         return icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
+    }
+
+    /** What the preview shows. */
+    private static Bitmap shown(ComplicationBinding.Preview preview) {
+        View face = (View) preview.imgPreview.getParent();
+        Bitmap shown = Bitmap.createBitmap(face.getWidth(), face.getHeight(), Bitmap.Config.ARGB_8888);
+        face.draw(new Canvas(shown));
+        return shown;
     }
 
     private static int middle(Bitmap bitmap) {
@@ -136,6 +154,35 @@ public class ComplicationScreenTest {
             binding.complicationToggle.performClick();
             assertEquals(View.VISIBLE, binding.disabledOverlay.getVisibility());
             assertFalse(preview.complicationsEnabled);
+        }
+    }
+
+    @Test
+    public void thePreviewShowsTheMainScreensFaceWithItsBoxesAndBackGivesTheLoaderBack() throws Exception {
+        try (MainScreenHarness screen = new MainScreenHarness(MainScreenHarness.FACES)) {
+            SunlightSelectWatchBGActivity main = screen.startLoaded();
+            main.binding.frameNormal.performClick();
+            MainScreenHarness.waitFor(() -> main.binding.watchFaceList.findViewHolderForAdapterPosition(1) != null);
+            MainScreenHarness.putOnPhone("Static/Analog watch/free/00_01");
+            screen.tapRow(1);
+
+            SunlightComplicationActivity activity = open(main);
+            ComplicationBinding.Preview preview = activity.binding.preview;
+            MainScreenHarness.waitFor(() -> preview.imgPreview.getDrawable() != null);
+            SunlightAnalogView analog = preview.primaryComplication;
+            // The hands stand at 10:10, away from the boxes.
+            long sinceMidnight = System.currentTimeMillis() % TimeUnit.DAYS.toMillis(1);
+            analog.calendar.setTimeZone(new SimpleTimeZone((int) (TimeUnit.MINUTES.toMillis(610) - sinceMidnight), "10:10"));
+            Rect icon = analog.leftIconBounds;
+            Bitmap background = BitmapFactory.decodeFile(MainScreenHarness.FACES + "/Static/Analog watch/free/00_01/bg.webp");
+            assertEquals(middle(background), shown(preview).getPixel(icon.centerX(), icon.centerY()));
+
+            activity.binding.complicationToggle.performClick();
+            assertEquals(Color.parseColor(FolderWatchLoader.complication_color_hex),
+                    shown(preview).getPixel(icon.centerX(), icon.centerY()));
+
+            screen.controller.pause().resume();
+            assertSame(main.binding.include.analogWatch, FolderWatchLoader.cZLAnalogLayout);
         }
     }
 

@@ -134,18 +134,14 @@ public class MainScreenDownloadTest {
             activity.binding.frameNormal.performClick();
             MainScreenHarness.waitFor(() -> activity.binding.watchFaceList.findViewHolderForAdapterPosition(1) != null);
             String name = "Static/Analog watch/free/00_01";
-            File on = folder(activity, name);
-            on.mkdirs();
-            for (String file : new File(MainScreenHarness.FACES, name).list()) {
-                Files.copy(new File(MainScreenHarness.FACES, name + "/" + file).toPath(), new File(on, file).toPath());
-            }
+            MainScreenHarness.putOnPhone(name);
             screen.server.close();
 
             screen.tapRow(1);
             assertNull(activity.sunlightDownloadDialog);
             assertEquals(name, FolderWatchLoader.selectedFolderName);
             assertNotNull(activity.binding.include.analogWatch.hourHand);
-            assertEquals(Arrays.asList(new File(MainScreenHarness.FACES, name).list()).size(), on.list().length);
+            assertEquals(Arrays.asList(new File(MainScreenHarness.FACES, name).list()).size(), folder(activity, name).list().length);
         }
     }
 }

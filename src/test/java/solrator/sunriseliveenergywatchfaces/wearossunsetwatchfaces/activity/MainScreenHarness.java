@@ -14,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -36,6 +38,7 @@ final class MainScreenHarness implements AutoCloseable {
 
     final CatalogueServer server;
     SunlightSelectWatchBGActivity activity;
+    ActivityController<SunlightSelectWatchBGActivity> controller;
 
     MainScreenHarness(File faces) throws IOException {
         server = new CatalogueServer(faces);
@@ -64,7 +67,8 @@ final class MainScreenHarness implements AutoCloseable {
     }
 
     SunlightSelectWatchBGActivity start() {
-        activity = Robolectric.buildActivity(SunlightSelectWatchBGActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SunlightSelectWatchBGActivity.class).setup();
+        activity = controller.get();
         return activity;
     }
 
@@ -81,6 +85,15 @@ final class MainScreenHarness implements AutoCloseable {
         waitFor(() -> activity.watchFaceAdapter != null && activity.watchFaceAdapter.getItemCount() == 4
                 && activity.binding.watchFaceList.findViewHolderForAdapterPosition(2) != null);
         return activity;
+    }
+
+    /** Puts the served face on the phone as a finished download leaves it. */
+    static void putOnPhone(String name) throws IOException {
+        File on = MediaDirs.getMediaDirForDirectory(RuntimeEnvironment.getApplication(), name);
+        on.mkdirs();
+        for (String file : new File(FACES, name).list()) {
+            Files.copy(new File(FACES, name + "/" + file).toPath(), new File(on, file).toPath());
+        }
     }
 
     /** Taps the main list's row at the position, as a person does. */

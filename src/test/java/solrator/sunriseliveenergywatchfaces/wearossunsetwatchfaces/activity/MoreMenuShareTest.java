@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,17 +39,21 @@ public class MoreMenuShareTest {
     }
 
     @Test
-    public void infoAndPrivacyPolicyOpenTheirScreensAndInfoCloses() throws Exception {
+    public void infoAndPrivacyPolicyOpenTheirScreensWithTheirTextAndInfoCloses() throws Exception {
         try (MainScreenHarness screen = new MainScreenHarness(MainScreenHarness.FACES)) {
             SunlightSelectWatchBGActivity activity = screen.start();
             tapMenuItem(activity, R.id.action_info);
             Intent info = shadowOf(activity).getNextStartedActivity();
             assertEquals(SunlightInfoActivity.class.getName(), info.getComponent().getClassName());
             tapMenuItem(activity, R.id.action_pp);
-            assertEquals(SunlightPrivacyPolicyActivity.class.getName(),
-                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            Intent policy = shadowOf(activity).getNextStartedActivity();
+            assertEquals(SunlightPrivacyPolicyActivity.class.getName(), policy.getComponent().getClassName());
+            SunlightPrivacyPolicyActivity policyScreen =
+                    Robolectric.buildActivity(SunlightPrivacyPolicyActivity.class, policy).setup().get();
+            assertTrue(((TextView) policyScreen.findViewById(R.id.txt_body)).getText().length() > 0);
 
             SunlightInfoActivity infoScreen = Robolectric.buildActivity(SunlightInfoActivity.class, info).setup().get();
+            assertTrue(((TextView) infoScreen.findViewById(R.id.txt_body)).getText().length() > 0);
             infoScreen.findViewById(R.id.txt_close).performClick();
             assertTrue(infoScreen.isFinishing());
         }
