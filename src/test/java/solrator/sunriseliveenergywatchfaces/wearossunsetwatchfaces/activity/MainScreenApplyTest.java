@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.wearable.MessageEvent;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.FixMethodOrder;
@@ -27,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.download.MainThreadConnectionListener;
-import app.workdb.MediaDirs;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.service.SunlightPhoneListenerService;
 
@@ -128,11 +125,7 @@ public class MainScreenApplyTest {
         try (MainScreenHarness screen = new MainScreenHarness(MainScreenHarness.FACES)) {
             SunlightSelectWatchBGActivity activity = screen.startLoaded();
             String name = "Animated/Analog watch/free/00_00";
-            File on = MediaDirs.getMediaDirForDirectory(activity, name);
-            on.mkdirs();
-            for (String file : new File(MainScreenHarness.FACES, name).list()) {
-                Files.copy(new File(MainScreenHarness.FACES, name + "/" + file).toPath(), new File(on, file).toPath());
-            }
+            MainScreenHarness.putOnPhone(name);
 
             // The watch is at version 3, the phone last saw none: the update dialog, whose UPDATE applies.
             reply("version_3");

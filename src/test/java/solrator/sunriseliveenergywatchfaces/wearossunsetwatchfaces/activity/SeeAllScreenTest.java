@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,11 +105,8 @@ public class SeeAllScreenTest {
             SunlightSelectWatchBGActivity activity = screen.startLoaded();
             SunlightSeeAllWatchFacesActivity seeAll = openSeeAll(screen);
             String name = "Animated/Analog watch/free/00_02";
-            File on = clearedFolder(activity, name);
-            on.mkdirs();
-            for (String file : new File(MainScreenHarness.FACES, name).list()) {
-                Files.copy(new File(MainScreenHarness.FACES, name + "/" + file).toPath(), new File(on, file).toPath());
-            }
+            clearedFolder(activity, name);
+            MainScreenHarness.putOnPhone(name);
 
             tapFace(seeAll, 2);
             assertNull(seeAll.progressDialog);
