@@ -82,7 +82,8 @@ public class MainScreenDownloadTest {
         try (MainScreenHarness screen = new MainScreenHarness(MainScreenHarness.FACES)) {
             SunlightSelectWatchBGActivity activity = screen.startLoaded();
             screen.tapRow(2);
-            MainScreenHarness.waitForDownloadStart(() -> activity.downloadFolderName != null);
+            MainScreenHarness.waitForDownloadStart(() -> activity.downloadFolderName != null
+                    && WatchAssetUtils.isDownloaded(activity, activity.downloadFolderName));
             MainScreenHarness.dialogView(activity, R.id.txt_close).performClick();
 
             assertFalse(dialogShowing(activity));

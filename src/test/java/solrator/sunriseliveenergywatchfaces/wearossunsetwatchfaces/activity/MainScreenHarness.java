@@ -108,7 +108,8 @@ final class MainScreenHarness implements AutoCloseable {
 
     /**
      * Waits for the download's thread without running the main thread's work: a download then stops at its first
-     * progress report, which it hands to the main thread.
+     * progress report, which it hands to the main thread. Callers wait until the first file is open in its folder, so
+     * the download makes no folder after Cancel deletes it.
      */
     static void waitForDownloadStart(BooleanSupplier started) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20000; !started.getAsBoolean(); Thread.sleep(10)) {

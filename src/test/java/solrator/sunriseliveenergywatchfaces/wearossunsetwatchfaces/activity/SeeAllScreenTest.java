@@ -124,7 +124,8 @@ public class SeeAllScreenTest {
             SunlightSeeAllWatchFacesActivity seeAll = openSeeAll(screen);
             tapFace(seeAll, 2);
             assertEquals(2, seeAll.adapter.selected);
-            MainScreenHarness.waitForDownloadStart(() -> seeAll.downloadFolderName != null);
+            MainScreenHarness.waitForDownloadStart(() -> seeAll.downloadFolderName != null
+                    && WatchAssetUtils.isDownloaded(seeAll, seeAll.downloadFolderName));
             seeAll.progressDialog.dialog.findViewById(R.id.txt_close).performClick();
 
             assertFalse(seeAll.progressDialog.dialog.isShowing());
