@@ -52,30 +52,32 @@ suspend fun downloadData(
         var count: Int
 
         // Loop to read data from the input stream and write to the output stream
-        while ((input.read(buffer).also { count = it }) != -1) {
-            total += count // Update the total bytes downloaded
+        try {
+            while ((input.read(buffer).also { count = it }) != -1) {
+                total += count // Update the total bytes downloaded
 
-            // Update the progress based on the total size of the file and the number of bytes downloaded
-            if (fileLength > 0) {  // Only update if we know the file size
-                // The dialog is updated on the main thread. Reading and writing stay on the
-                // caller's dispatcher.
-                withContext(Dispatchers.Main) {
-                    // A whole-number percentage: 2048 of 4096 bytes gives 50.
-                    val progress = total * 100 / fileLength
-                    activity.sunlightDownloadDialog.updateProgress(
-                        urls.size,
-                        completedCount.element,
-                        progress
-                    )
+                // Update the progress based on the total size of the file and the number of bytes downloaded
+                if (fileLength > 0) {  // Only update if we know the file size
+                    // The dialog is updated on the main thread. Reading and writing stay on the
+                    // caller's dispatcher.
+                    withContext(Dispatchers.Main) {
+                        // A whole-number percentage: 2048 of 4096 bytes gives 50.
+                        val progress = (total.toLong() * 100 / fileLength).toInt()
+                        activity.sunlightDownloadDialog.updateProgress(
+                            urls.size,
+                            completedCount.element,
+                            progress
+                        )
+                    }
                 }
+
+                output.write(buffer, 0, count)
             }
-
-            output.write(buffer, 0, count)
+        } finally {
+            // Close the streams, also when reading, writing or the progress report throws
+            input.close()
+            output.close()
         }
-
-        // Close the streams
-        input.close()
-        output.close()
 
         // After the loop, this holds the last file's path.
         savedPath.element = file.absolutePath

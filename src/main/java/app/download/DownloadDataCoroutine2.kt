@@ -52,33 +52,36 @@ suspend fun DownloadDataCoroutine2(
 
         // Create an output stream to save the file locally
         val outputStream = FileOutputStream(mediaDirectory.absolutePath)
-        val data = ByteArray(4096)
-        var count: Int
-        val downloadedBytes = Ref.IntRef()
-        val bytesRead = Ref.IntRef()
-        while ((bufferedInputStream.read(data).also {
-                count = it
-                bytesRead.element = it
-            }) != -1
-        ) {
-            downloadedBytes.element += bytesRead.element
-            if (totalBytes > 0) {
-                // The dialog is UI, so each 4096-byte chunk posts its progress on the main thread.
-                withContext(Dispatchers.Main) {
-                    updateDownloadProgress(
-                        activity,
-                        urls,
-                        completedCount,
-                        downloadedBytes,
-                        totalBytes
-                    )
+        try {
+            val data = ByteArray(4096)
+            var count: Int
+            val downloadedBytes = Ref.IntRef()
+            val bytesRead = Ref.IntRef()
+            while ((bufferedInputStream.read(data).also {
+                    count = it
+                    bytesRead.element = it
+                }) != -1
+            ) {
+                downloadedBytes.element += bytesRead.element
+                if (totalBytes > 0) {
+                    // The dialog is UI, so each 4096-byte chunk posts its progress on the main thread.
+                    withContext(Dispatchers.Main) {
+                        updateDownloadProgress(
+                            activity,
+                            urls,
+                            completedCount,
+                            downloadedBytes,
+                            totalBytes
+                        )
+                    }
                 }
+                outputStream.write(data, 0, count)
             }
-            outputStream.write(data, 0, count)
+        } finally {
+            // Closed also when reading, writing or the progress report throws
+            bufferedInputStream.close()
+            outputStream.close()
         }
-
-        bufferedInputStream.close()
-        outputStream.close()
 
         // Update the file path
         callback.element = mediaDirectory.absolutePath
@@ -97,6 +100,6 @@ private fun updateDownloadProgress(
     totalBytes: Int
 ) {
     // This is a per-file percentage. For example, 2048 of 8192 bytes gives 25.
-    val p = (downloadedBytes.element * 100) / totalBytes
+    val p = (downloadedBytes.element.toLong() * 100 / totalBytes).toInt()
     activity.sunlightDownloadDialog.updateProgress(urls.size, completedCount.element, p)
 }

@@ -199,8 +199,8 @@ public final class FolderWatchLoader {
                 {
                     JSONObject jsonObject = new JSONObject(text);
                     // Reading through toString accepts both JSON numbers and numeric strings.
-                    // JSONObject.get throws on a missing key, which skips the remaining fields but
-                    // keeps those already set.
+                    // JSONObject.get throws on a missing key, and parseInt on a value that is not a
+                    // whole number; either skips the remaining fields but keeps those already set.
                     hour_off_time = Integer.parseInt(jsonObject.get("hour").toString());
                     min_off_time = Integer.parseInt(jsonObject.get("minute").toString());
                     sec_off_time = Integer.parseInt(jsonObject.get("second").toString());
@@ -209,7 +209,7 @@ public final class FolderWatchLoader {
                     // contains.
                     gearPreferenceBilling.putInt("is_bottom", 1);
                 }
-                catch (JSONException e)
+                catch (JSONException | NumberFormatException e)
                 {
                     e.printStackTrace();
                 }
@@ -517,8 +517,9 @@ public final class FolderWatchLoader {
         }
         try {
             JSONObject jsonObject = new JSONObject(text);
-            // The keys are read in order, and a missing one throws JSONException. In that case
-            // "is_bottom" is not written, and the fields read before it keep their new values.
+            // The keys are read in order, and a missing one throws JSONException (a value that is not
+            // a whole number, NumberFormatException). In that case "is_bottom" is not written, and
+            // the fields read before it keep their new values.
             time_off = Integer.parseInt(jsonObject.get("time").toString());
             date_off = Integer.parseInt(jsonObject.get("date").toString());
             x1 = Integer.parseInt(jsonObject.get("x1").toString());
@@ -547,7 +548,7 @@ public final class FolderWatchLoader {
             }
 
             gearPreferenceBilling.putInt("is_bottom", isBottom);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
@@ -628,6 +629,7 @@ public final class FolderWatchLoader {
                     file = zipInputStream.getNextEntry();
                 }
             } catch (Exception exp) {
+                zipInputStream.close();
                 // The finally block posts the failure runnable even if posting the error toast
                 // throws.
                 try {

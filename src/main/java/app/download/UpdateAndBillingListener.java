@@ -43,10 +43,9 @@ public final class UpdateAndBillingListener implements PurchaseListener, UpdateL
                 return;
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
-                return;
             }
         }
-        // no update to run: report back to the caller and close
+        // no update to run, or its flow could not start: report back to the caller and close
         Intent intent = new Intent();
         intent.putExtra("update", true);
         // Result code 0 is RESULT_CANCELED. The "update" extra travels with it.

@@ -114,9 +114,8 @@ public final class WatchBgClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Premium users see the "free" folder after the next one.
-                if (preferenceStore8.isPremium() && !typeDirs.isEmpty() && Intrinsics.areEqual(typeDirs.get(0).getName(), "free")) {
-                    // Needs at least two type folders when the first is "free"; a lone entry makes
-                    // swap throw IndexOutOfBoundsException.
+                if (preferenceStore8.isPremium() && typeDirs.size() > 1 && Intrinsics.areEqual(typeDirs.get(0).getName(), "free")) {
+                    // Only with a second type folder: a lone "free" folder stays where it is.
                     Collections.swap(typeDirs, 0, 1);
                 }
                 int typeCount = typeDirs.size();
@@ -166,7 +165,7 @@ public final class WatchBgClickListener implements View.OnClickListener {
             selectedFolderName = preferenceStore9.getString("static_analog_selected_folder_name", "Static/Analog watch/free/00_00");
             activity.typeNameList.clear();
             activity.urlStrList.clear();
-            if (activity.models.size() > 0) {
+            if (activity.models.size() > 1) {
                 List<SunlightAnimatedWatchFacesModel.DirMain> mainDirs = activity.models.get(1).getDir();
                 Intrinsics.checkNotNull(mainDirs);
                 List<SunlightAnimatedWatchFacesModel.DirType> typeDirs = mainDirs.get(0).getDir();
@@ -176,7 +175,7 @@ public final class WatchBgClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                     throw null;
                 }
-                if (preferenceStore10.isPremium() && !typeDirs.isEmpty() && Intrinsics.areEqual(typeDirs.get(0).getName(), "free")) {
+                if (preferenceStore10.isPremium() && typeDirs.size() > 1 && Intrinsics.areEqual(typeDirs.get(0).getName(), "free")) {
                     Collections.swap(typeDirs, 0, 1);
                 }
                 int typeCount = typeDirs.size();
@@ -236,10 +235,9 @@ public final class WatchBgClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            if (activity.urlStrList.size() > 0) {
+            if (activity.urlStrList.size() > activity.selectedPosition) {
                 FolderWatchLoader loader = FolderWatchLoader.INSTANCE;
-                // A stored position at or past the list size makes get throw
-                // IndexOutOfBoundsException.
+                // A stored position at or past the list size (a shorter catalogue) loads no overlay.
                 Object selectedUrl = activity.urlStrList.get(activity.selectedPosition);
                 Intrinsics.checkNotNullExpressionValue(selectedUrl, "urlStrList[finalSelectedPos]");
                 FolderWatchLoader.loadOverlayImage((String) selectedUrl);

@@ -79,7 +79,8 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                 // in urlStrList.
                                                 sunlightSelectWatchBGActivity.folderTypeList.clear();
                                                 sunlightSelectWatchBGActivity.urlStrList.clear();
-                                                // An empty watchFacesList leaves both lists empty
+                                                // An empty watchFacesList (for the static branch,
+                                                // one without entry 1) leaves both lists empty
                                                 // and skips both refresh calls. The animated branch
                                                 // reads entry 0 of watchFacesList and the static
                                                 // branch entry 1, and both take child 1 of that
@@ -92,7 +93,7 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                     PreferenceStore sharedPrefKeys8 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
                                                     if (sharedPrefKeys8 != null) {
                                                         // Move the "free" folder behind the first other folder
-                                                        if (sharedPrefKeys8.isRemoveAd() && !dir2.isEmpty() && Intrinsics.areEqual(dir2.get(0).getName(), "free")) {
+                                                        if (sharedPrefKeys8.isRemoveAd() && dir2.size() > 1 && Intrinsics.areEqual(dir2.get(0).getName(), "free")) {
                                                             Collections.swap(dir2, 0, 1);
                                                         }
                                                         // This walks folder, then tag, then data entry. i3
@@ -159,7 +160,7 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                 str = sharedPrefKeys9.getString2("static_digital_selected_folder_name", "Static/Digital watch/free/00_00");
                                                 sunlightSelectWatchBGActivity.folderTypeList.clear();
                                                 sunlightSelectWatchBGActivity.urlStrList.clear();
-                                                if (sunlightSelectWatchBGActivity.models.size() > 0) {
+                                                if (sunlightSelectWatchBGActivity.models.size() > 1) {
                                                     // The static branch repeats the same walk over entry
                                                     // 1 of watchFacesList. It keeps URLs containing
                                                     // "w_preview.webp" instead of the gif previews.
@@ -170,7 +171,7 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                     PreferenceStore sharedPrefKeys10 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
                                                     if (sharedPrefKeys10 != null) {
                                                         // Move the "free" folder behind the first other folder
-                                                        if (sharedPrefKeys10.isRemoveAd() && !dir6.isEmpty() && Intrinsics.areEqual(dir6.get(0).getName(), "free")) {
+                                                        if (sharedPrefKeys10.isRemoveAd() && dir6.size() > 1 && Intrinsics.areEqual(dir6.get(0).getName(), "free")) {
                                                             Collections.swap(dir6, 0, 1);
                                                         }
                                                         int size4 = dir6.size();
@@ -241,10 +242,10 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                     if (activitySelectBgBinding5 != null) {
                                                         ActivitySelectBgBinding activitySelectBgBinding6 = sunlightSelectWatchBGActivity.binding;
                                                         if (activitySelectBgBinding6 != null) {
-                                                            // The overlay is loaded only when at least one
-                                                            // preview was found. finalSelectedPos is used
-                                                            // unchanged as the index into urlStrList.
-                                                            if (sunlightSelectWatchBGActivity.urlStrList.size() > 0) {
+                                                            // The overlay is loaded only when the list holds
+                                                            // finalSelectedPos, which is used unchanged as
+                                                            // the index into urlStrList.
+                                                            if (sunlightSelectWatchBGActivity.urlStrList.size() > sunlightSelectWatchBGActivity.selectedPosition) {
                                                                 List<String> list = sunlightSelectWatchBGActivity.urlStrList;
                                                                 int i10 = sunlightSelectWatchBGActivity.selectedPosition;
                                                                 Intrinsics.checkNotNullExpressionValue(list.get(i10), "urlStrList[finalSelectedPos]");

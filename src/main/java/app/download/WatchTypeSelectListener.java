@@ -41,11 +41,13 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
                 throw null;
             }
             boolean z2 = sunlightPreferenceBilling2.prefs.getBoolean("watch_type_digital", false);
-            // modelList needs at least two entries and the static group at least one, or get
+            // A static group, when the catalogue has one, must hold at least one entry, or get
             // throws, even when the animated branch is taken.
-            List<SunlightAnimatedWatchFacesModel.DirMain> dir = sunlightSelectWatchBGActivity.models.get(1).getDir();
-            Intrinsics.checkNotNull(dir);
-            Intrinsics.checkNotNull(dir.get(0).getDir());
+            if (sunlightSelectWatchBGActivity.models.size() > 1) {
+                List<SunlightAnimatedWatchFacesModel.DirMain> dir = sunlightSelectWatchBGActivity.models.get(1).getDir();
+                Intrinsics.checkNotNull(dir);
+                Intrinsics.checkNotNull(dir.get(0).getDir());
+            }
             List typeListFilter;
             PreferenceStore sunlightPreferenceBilling5;
             String str5;

@@ -38,7 +38,7 @@ public final class SlicedSource extends RangeSource {
 
     @Override
     public final InputStream openStream(long position, long length) throws IOException {
-        long start = clamp(this.startOffset);
+        long start = clamp(this.startOffset + position);
         long end = clamp(length + start);
         return this.source.openStream(start, end - start);
     }

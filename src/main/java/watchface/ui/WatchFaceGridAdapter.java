@@ -144,7 +144,7 @@ public final class WatchFaceGridAdapter extends RecyclerView.Adapter<RecyclerVie
             size = this.urls.size();
         }
         else {
-            size = 10;
+            size = 0;
         }
         return size;
     }

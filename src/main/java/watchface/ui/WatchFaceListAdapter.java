@@ -73,9 +73,11 @@ public final class WatchFaceListAdapter extends RecyclerView.Adapter<RecyclerVie
         }
         // A new listener is made on each bind so it captures this row's position.
         holder.binding.cardMain.setOnClickListener(new PositionClickListener(this, position));
-        // Selector state is set only for rows 0 to 2.
+        // Only rows 0 to 2 can show as selected; a reused holder's state is cleared on row 3.
         if (position <= 2) {
             holder.binding.imgSelector.setSelected(this.selected == position);
+        } else {
+            holder.binding.imgSelector.setSelected(false);
         }
         final String value2 = this.urls.get(position);
         final Context context = this.context;
@@ -94,6 +96,9 @@ public final class WatchFaceListAdapter extends RecyclerView.Adapter<RecyclerVie
             holder.binding.seeAll.setVisibility(0);
             holder.binding.linPro.setVisibility(8);
             holder.binding.linDownload.setVisibility(8);
+        } else {
+            // A reused holder that showed row 3 hides its see-all entry again.
+            holder.binding.seeAll.setVisibility(8);
         }
     }
 

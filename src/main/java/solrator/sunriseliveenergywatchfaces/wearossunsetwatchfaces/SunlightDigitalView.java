@@ -132,6 +132,8 @@ public final class SunlightDigitalView extends AppCompatImageView {
 
         viewWidth = w;
         viewHeight = h;
+        // A fresh divider, as in configure, so a second size change does not scale it again.
+        dividerBitmap = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
 
         computeLayout();
     }

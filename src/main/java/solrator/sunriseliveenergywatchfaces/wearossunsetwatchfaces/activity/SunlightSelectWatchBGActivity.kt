@@ -497,6 +497,7 @@ class SunlightSelectWatchBGActivity : AppCompatActivity(), Owner {
                 while (inputStream.read(data).also { nRead = it } != -1) {
                     outputStream.write(data, 0, nRead)
                 }
+                inputStream.close()
                 val buffer: ByteArray = outputStream.toByteArray()
                 val value: Asset = Asset.createFromBytes(buffer)
                 dm.putAsset(key, value)

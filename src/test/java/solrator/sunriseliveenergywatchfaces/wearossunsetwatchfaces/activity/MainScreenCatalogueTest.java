@@ -2,12 +2,17 @@ package solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -17,6 +22,8 @@ import catalogue.CatalogueServer;
 /** Issue 5: the catalogue from the server by mode and type, and the screen's error views. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenCatalogueTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
 
     private static void assertList(SunlightSelectWatchBGActivity activity, String folder, String preview) {
         List<String> urls = activity.watchFaceAdapter.urls;
@@ -73,6 +80,35 @@ public class MainScreenCatalogueTest {
             MainScreenHarness.waitFor(() -> activity.binding.dataNotFound.getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, activity.binding.shimmerView.getVisibility());
             assertEquals(null, activity.watchFaceAdapter);
+        }
+    }
+
+    @Test
+    public void aCatalogueWithoutStaticFacesLeavesTheStaticListsEmpty() throws Exception {
+        File faces = temp.newFolder("faces");
+        Files.createSymbolicLink(new File(faces, "Animated").toPath(), new File(MainScreenHarness.FACES, "Animated").getAbsoluteFile().toPath());
+        try (MainScreenHarness screen = new MainScreenHarness(faces)) {
+            SunlightSelectWatchBGActivity activity = screen.startLoaded();
+            screen.tapRow(3);
+            assertEquals(SunlightSeeAllWatchFacesActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            activity.binding.frameNormal.performClick();
+            assertTrue(activity.urlStrList.isEmpty());
+            activity.binding.linDigital.performClick();
+            assertTrue(activity.urlStrList.isEmpty());
+        }
+    }
+
+    @Test
+    public void aSavedPositionPastTheListStillOpensTheStaticTabs() throws Exception {
+        try (MainScreenHarness screen = new MainScreenHarness(MainScreenHarness.FACES)) {
+            SunlightSelectWatchBGActivity activity = screen.startLoaded();
+            activity.sunlightPreferenceBilling.putInt("static_analog_selected_pos", 7);
+            activity.sunlightPreferenceBilling.putInt("static_digital_selected_pos", 7);
+            activity.binding.frameNormal.performClick();
+            assertList(activity, "Static/Analog watch", "w_thumb.webp");
+            activity.binding.linDigital.performClick();
+            assertList(activity, "Static/Digital watch", "w_preview.webp");
         }
     }
 }

@@ -143,6 +143,15 @@ public class MainScreenDownloadTest {
             assertEquals(name, FolderWatchLoader.selectedFolderName);
             assertNotNull(activity.binding.include.analogWatch.hourHand);
             assertEquals(Arrays.asList(new File(MainScreenHarness.FACES, name).list()).size(), folder(activity, name).list().length);
+
+            // A data file whose offset is not a whole number still previews its face.
+            String decimal = "Static/Analog watch/free/00_02";
+            MainScreenHarness.putOnPhone(decimal);
+            Files.write(new File(folder(activity, decimal), "w_data.json").toPath(),
+                    "{\"hour\": 40.5, \"minute\": 50, \"second\": 60, \"color\": \"#FFFFFF\"}".getBytes());
+            MainScreenHarness.waitFor(() -> activity.binding.watchFaceList.findViewHolderForAdapterPosition(2) != null);
+            screen.tapRow(2);
+            assertEquals(decimal, FolderWatchLoader.selectedFolderName);
         }
     }
 }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,17 @@ public class SeeAllScreenTest {
         ShadowActivity shadow = shadowOf(seeAll);
         assertTrue(seeAll.isFinishing());
         shadowOf(screen.activity).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    @Test
+    public void anEmptyListShowsAnEmptyGrid() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SunlightSeeAllWatchFacesActivity.class)
+                .putStringArrayListExtra("url_list", new ArrayList<>())
+                .putParcelableArrayListExtra("type_list", new ArrayList<>());
+        SunlightSeeAllWatchFacesActivity seeAll =
+                Robolectric.buildActivity(SunlightSeeAllWatchFacesActivity.class, intent).setup().get();
+        MainScreenHarness.waitFor(() -> !seeAll.binding.rvWatchFaces.isLayoutRequested());
+        assertEquals(0, seeAll.binding.rvWatchFaces.getChildCount());
     }
 
     @Test
