@@ -26,11 +26,12 @@ class SunlightAnimationDrawable(var context: Context) : AnimationDrawable() {
 
 
     /**
-     * Each draw shows one frame and advances current, wrapping to 0 after the last.
+     * Each draw shows one frame and advances current, wrapping to 0 after the last. An empty
+     * folder has no frame, so nothing is drawn.
      */
     @SuppressLint("Invalidate")
     override fun draw(canvas: Canvas) {
-        if (list != null) {
+        if (!list.isNullOrEmpty()) {
             try {
                 if (path == "assets") {
                     // Asset frames are named by index, zero-padded to three digits (7 gives "Comp
@@ -39,7 +40,7 @@ class SunlightAnimationDrawable(var context: Context) : AnimationDrawable() {
                         "anim/w_animation/Comp 10_" + (if (current < 10) "00$current" else if (current >= 100) "$current" else "0$current") + ".webp"
                     )
 
-                    var ims = BitmapFactory.decodeStream(stream)
+                    var ims = stream.use { BitmapFactory.decodeStream(it) }
                     if (ims == null) {
                         // An undecodable frame falls back to the placeholder drawable.
                         ims = BitmapFactory.decodeResource(context.resources, R.drawable.apply)

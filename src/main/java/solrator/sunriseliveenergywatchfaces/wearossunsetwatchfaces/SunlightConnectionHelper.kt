@@ -59,11 +59,12 @@ class SunlightConnectionHelper(val context: Context) {
     }
 
     /**
-     * Updates UI using 3 possible paths.
+     * Updates UI using 4 possible paths.
      *
      * * No connected nodes.
      * * Connected nodes but no node with app.
      * * Some connected nodes without the app.
+     * * Every connected node with the app.
      */
     public fun verifyNodeAndUpdateUI() {
 
@@ -110,6 +111,8 @@ class SunlightConnectionHelper(val context: Context) {
                         nodeNamesWithoutApp.append(name.displayName)
                     }
                     listener.isWearAppInstalled(false)
+                } else {
+                    listener.isWearAppInstalled(true)
                 }
             }
         } else {

@@ -1965,6 +1965,9 @@ class SunlightWatchFace : CanvasWatchFaceService() {
 
         override fun onSurfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
             super.onSurfaceChanged(holder, format, width, height)
+            // The face data is already scaled to a surface of this size; scaling it again would
+            // shrink the slot plates, the hands and the text each time.
+            if (width == this.width && height == this.height) return
 
             // The parameters hide the fields of the same name, hence this. Storing the size first
             // matters because the scale functions and drawComplicationsBGView read the fields.

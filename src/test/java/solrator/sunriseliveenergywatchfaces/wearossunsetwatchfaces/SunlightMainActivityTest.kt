@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
+import com.google.android.gms.wearable.Node
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +45,24 @@ class SunlightMainActivityTest {
         assertEquals("com.google.android.wearable.app", remote.`package`)
         val view = remote.getParcelableExtra<Intent>("com.google.android.wearable.intent.extra.INTENT")!!
         assertEquals("market://details?id=${activity.packageName}", view.dataString)
+    }
+
+    @Test
+    fun whenEveryConnectedNodeHasTheAppTheHelperReportsItInstalled() {
+        val helper = SunlightConnectionHelper(RuntimeEnvironment.getApplication())
+        val installed = mutableListOf<Boolean>()
+        helper.listener = object : SunlightConnectionHelper.ButterflyOnWatchState {
+            override fun isWearConnected() {}
+            override fun isWearAppInstalled(isIt: Boolean) { installed += isIt }
+        }
+        val phone = object : Node {
+            override fun getId() = "phone"
+            override fun getDisplayName() = "Phone"
+            override fun isNearby() = true
+        }
+        helper.allConnectedNodes = listOf(phone)
+        helper.wearNodesWithApp = setOf(phone)
+        helper.verifyNodeAndUpdateUI()
+        assertEquals(listOf(true), installed)
     }
 }

@@ -1,6 +1,9 @@
 package solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.PixelFormat
 import android.support.wearable.complications.ComplicationData
 import android.support.wearable.complications.ComplicationHelperActivity
 import android.support.wearable.watchface.WatchFaceService
@@ -14,6 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
@@ -102,5 +107,29 @@ class SunlightWatchFaceTest {
         host.command("android.wallpaper.tap", right.centerX(), right.centerY())
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ComplicationHelperActivity.ACTION_REQUEST_PERMISSION, started.action)
+    }
+
+    @Test
+    fun aSecondSurfaceChangeOfTheSameSizeKeepsTheSlotPlatesAndHands() {
+        val host = face(digital = false, animated = false, "toggle_button_complication_status" to true, "l_position" to 1)
+        val plate = host.engine.rectLeft
+        val hand = host.engine.mHourBitmap.height
+        host.engine.onSurfaceChanged(host, PixelFormat.RGBA_8888, 454, 454)
+        assertEquals(plate, host.engine.rectLeft)
+        assertEquals(hand, host.engine.mHourBitmap.height)
+    }
+
+    @Test
+    fun theAnimationClosesEachFrameItOpensAndDrawsNothingFromAnEmptyFolder() {
+        val app = RuntimeEnvironment.getApplication()
+        val openAssets = { ReflectionHelpers.getField<Int>(app.assets, "mNumRefs") }
+        val canvas = Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888))
+        val animation = SunlightAnimationDrawable(app).apply { setFolderPath("assets") }
+        val before = openAssets()
+        repeat(3) { animation.draw(canvas) }
+        assertEquals(before, openAssets())
+
+        animation.setFolderPath(File(app.filesDir, "empty").apply { mkdirs() }.path)
+        animation.draw(canvas)
     }
 }
