@@ -12,15 +12,14 @@ internal class SunlightWatchFaceEngineComplicationsCallback(
 ) : ProviderInfoRetriever.OnProviderInfoReceivedCallback() {
 
     override fun onProviderInfoReceived(i: Int, complicationProviderInfo: ComplicationProviderInfo?) {
-        androidx.appcompat.R.string.log(face, "wear", "onProviderInfoReceived: $complicationProviderInfo")
-        // watchFace must be non-null here, or these log calls throw.
-        androidx.appcompat.R.string.log(engine.watchFace!!, "wear", "updateComplicationViews(): id: $i")
-        androidx.appcompat.R.string.log(engine.watchFace!!, "wear", "\tinfo: $complicationProviderInfo")
-        val sunlightWatchFace = engine.watchFace
+        face.log("wear", "onProviderInfoReceived: $complicationProviderInfo")
+        face.log("wear", "updateComplicationViews(): id: $i")
+        face.log("wear", "\tinfo: $complicationProviderInfo")
+        val sunlightWatchFace = face
         val companion = SunlightWatchFace
         // Neither complication changes any view state here
         if (i != 0) {
-            val mRightComplicationId = sunlightWatchFace!!.mRightComplicationId
+            val mRightComplicationId = sunlightWatchFace.mRightComplicationId
         }
     }
 }
