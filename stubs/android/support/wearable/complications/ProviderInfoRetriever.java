@@ -19,6 +19,10 @@ public class ProviderInfoRetriever {
     public void init() {
     }
 
+    /** Releases the connection to the system that init made; the stand-in holds none. */
+    public void release() {
+    }
+
     public void retrieveProviderInfo(OnProviderInfoReceivedCallback callback, ComponentName watchFace,
             int... watchFaceComplicationIds) {
         for (int id : watchFaceComplicationIds) {

@@ -592,7 +592,7 @@ class SunlightWatchFace : CanvasWatchFaceService() {
 
                 try {
                     val bStream: Bitmap =
-                        BitmapFactory.decodeStream(assets.open("anim/w_animation/Comp 10_000.webp"))
+                        assets.open("anim/w_animation/Comp 10_000.webp").use { BitmapFactory.decodeStream(it) }
 
                     for (i in fileList) {
                         animationDrawable!!.addFrame(
@@ -657,15 +657,15 @@ class SunlightWatchFace : CanvasWatchFaceService() {
             }
 
             mBackgroundBitmap =
-                BitmapFactory.decodeStream(assets.open("animA/w_animation/Comp 1_000.webp"))
-            mHourBitmap = BitmapFactory.decodeStream(assets.open("animA/hour.webp"))
-            mMinuteBitmap = BitmapFactory.decodeStream(assets.open("animA/minute.webp"))
-            mSecondBitmap = BitmapFactory.decodeStream(assets.open("animA/second.webp"))
-            mComplicationBitmap = BitmapFactory.decodeStream(assets.open("animA/complication.webp"))
+                assets.open("animA/w_animation/Comp 1_000.webp").use { BitmapFactory.decodeStream(it) }
+            mHourBitmap = assets.open("animA/hour.webp").use { BitmapFactory.decodeStream(it) }
+            mMinuteBitmap = assets.open("animA/minute.webp").use { BitmapFactory.decodeStream(it) }
+            mSecondBitmap = assets.open("animA/second.webp").use { BitmapFactory.decodeStream(it) }
+            mComplicationBitmap = assets.open("animA/complication.webp").use { BitmapFactory.decodeStream(it) }
 
             // The overlay asset is optional. If opening or decoding it fails, no overlay is drawn.
             try {
-                mOverlayAnalogBitmap = BitmapFactory.decodeStream(assets.open("animA/overlay.webp"))
+                mOverlayAnalogBitmap = assets.open("animA/overlay.webp").use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
                 mOverlayAnalogBitmap = null
             }
@@ -735,7 +735,7 @@ class SunlightWatchFace : CanvasWatchFaceService() {
             }
 
             mBackgroundBitmap =
-                BitmapFactory.decodeStream(assets.open("anim/w_animation/Comp 10_000.webp"))
+                assets.open("anim/w_animation/Comp 10_000.webp").use { BitmapFactory.decodeStream(it) }
 
             // A single bundled font serves the time, the date and the complications.
             val myTypeface: Typeface = Typeface.createFromAsset(assets, "anim/com_font.ttf")
@@ -745,7 +745,7 @@ class SunlightWatchFace : CanvasWatchFaceService() {
             complicationFontTypeFace = myTypeface
 
             try {
-                mOverlayAnalogBitmap = BitmapFactory.decodeStream(assets.open("anim/overlay.webp"))
+                mOverlayAnalogBitmap = assets.open("anim/overlay.webp").use { BitmapFactory.decodeStream(it) }
 
             } catch (e: Exception) {
                 mOverlayAnalogBitmap = null
@@ -1355,6 +1355,7 @@ class SunlightWatchFace : CanvasWatchFaceService() {
             // Pending ticks are dropped before teardown so that the handler doesn't redraw a
             // destroyed engine.
             mUpdateTimeHandler.removeMessages(0)
+            mProviderInfoRetriever.release()
             if (mRegisteredAnimationReceiver) {
                 mRegisteredAnimationReceiver = false
                 LocalBroadcastManager.getInstance(this@SunlightWatchFace).unregisterReceiver(mAnimationReceiver)

@@ -78,6 +78,7 @@ class SunlightBGWearableListenerService :
         while (assetInputStream.read(data, 0, data.size).also { nRead = it } != -1) {
             byteBuffer.write(data, 0, nRead)
         }
+        assetInputStream.close()
         // When the flag is true the file goes under static/digital, otherwise under static/analog;
         // callers pass isDigital here.
         val path = if(animated)
@@ -110,6 +111,7 @@ class SunlightBGWearableListenerService :
         while (assetInputStream.read(data, 0, data.size).also { nRead = it } != -1) {
             byteBuffer.write(data, 0, nRead)
         }
+        assetInputStream.close()
 
         val path = if(animated)
             this.filesDir.absolutePath + "/animation/digital/"+fileName
