@@ -2,5 +2,5 @@ package base
 
 import androidx.appcompat.app.AppCompatActivity
 
-/** The common base of the phone screens that SubscribeClickListener3 serves (info, subscribe). */
+/** The common base of the phone screens that InfoAndSubscribeClickListener serves (info, subscribe). */
 open class BaseActivity : AppCompatActivity()

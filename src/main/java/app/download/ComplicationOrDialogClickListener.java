@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.nativetemplates.utils.c_2;
+import com.google.nativetemplates.utils.AdHelper;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightComplicationActivity;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
@@ -50,7 +50,7 @@ public final class ComplicationOrDialogClickListener implements View.OnClickList
                     intent.putExtra("downloaded", false);
                 }
                 sunlightSelectWatchBGActivity.startActivity(intent);
-                c_2.f(sunlightSelectWatchBGActivity);
+                AdHelper.showInterstitial(sunlightSelectWatchBGActivity);
                 return;
             default:
                 ConnectionDialog connectionDialog = (ConnectionDialog) this.target;

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.nativetemplates.utils.c_2;
+import com.google.nativetemplates.utils.AdHelper;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightInfoActivity;
@@ -34,7 +34,7 @@ public final class SelectWatchMenuListener implements MenuBuilder.Callback {
         Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         // The nested checks lead to the rate, privacy policy and info branches in that order. Only
-        // the info branch also calls c_2.f after starting its screen.
+        // the info branch also calls AdHelper.showInterstitial after starting its screen.
         if (itemId != R.id.action_info) {
             if (itemId != R.id.action_pp) {
                 if (itemId != R.id.action_rate) {
@@ -71,7 +71,7 @@ public final class SelectWatchMenuListener implements MenuBuilder.Callback {
         SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity2 = this.activity.context;
         if (sunlightSelectWatchBGActivity2 != null) {
             context2.startActivity(new Intent(sunlightSelectWatchBGActivity2, SunlightInfoActivity.class));
-            c_2.f(this.activity);
+            AdHelper.showInterstitial(this.activity);
             return true;
         }
         Intrinsics.throwUninitializedPropertyAccessException("context");

@@ -3,8 +3,6 @@ package app.download;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.f_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightShortcutActivity;
@@ -50,7 +48,7 @@ public final class ShortcutOrBackClickListener implements View.OnClickListener {
                     connectionHelper.connect(sunlightShortcutActivity, new SunlightShortcutActivity.ConnectionCallback(sunlightShortcutActivity));
                     // The follow-up posted on the clicked view runs 500 ms after connect is
                     // called.
-                    view.postDelayed(new f_2(sunlightShortcutActivity, 3), 500L);
+                    view.postDelayed(new ShortcutApplyRunnable(sunlightShortcutActivity, 3), 500L);
                     return;
                 }
                 SunlightShortcutActivity context = sunlightShortcutActivity.context;

@@ -3,7 +3,7 @@ package app.download;
 import android.content.Intent;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.nativetemplates.utils.c_2;
+import com.google.nativetemplates.utils.AdHelper;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSeeAllWatchFacesActivity;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSelectWatchBGActivity;
@@ -122,7 +122,7 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
             // The screen is started through seeAllLauncher rather than startActivity, so it can
             // report back to this activity.
             sunlightSelectWatchBGActivity.resultLauncher.launch(intent);
-            c_2.f(sunlightSelectWatchBGActivity);
+            AdHelper.showInterstitial(sunlightSelectWatchBGActivity);
         } else {
             PreferenceStore sunlightPreferenceBilling = this.activity.preferenceStore;
             if (sunlightPreferenceBilling == null) {

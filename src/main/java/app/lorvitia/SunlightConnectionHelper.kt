@@ -9,14 +9,13 @@ import android.os.Parcel
 import android.os.ResultReceiver
 import app.lorvitia.ConnectionCallbacks as VerificationListener
 import com.google.android.gms.common.api.GoogleApiClient
-import com.google.android.gms.common.api.GoogleApiClient as k0_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.CapabilityClient
 import com.google.android.gms.wearable.DataClient
-import com.google.android.gms.wearable.Node as n_2
-import com.google.android.gms.wearable.NodeClient as d2_2
+import com.google.android.gms.wearable.Node
+import com.google.android.gms.wearable.NodeClient
 import com.google.android.gms.wearable.Wearable
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
@@ -33,17 +32,17 @@ class SunlightConnectionHelper(private val context: Context) {
         fun onNoWearDevices()
     }
 
-    private var wearableClient: k0_2? = null
+    private var wearableClient: GoogleApiClient? = null
     /** The client connect() builds, which ConnectionRunnable asks for the connected nodes. */
     internal val googleApiClient get() = wearableClient
-    private lateinit var nodeClient: d2_2
+    private lateinit var nodeClient: NodeClient
     private lateinit var dataClient: DataClient
     /**
      * The watch's Play Store opens the listing for this same package name.
      */
     private val playStoreUri = "market://details?id=" + context.packageName
-    private var nodesWithApp: Set<n_2>? = null
-    private var connectedNodes: List<n_2>? = null
+    private var nodesWithApp: Set<Node>? = null
+    private var connectedNodes: List<Node>? = null
     private lateinit var listener: VerificationListener
     /** The listener of the last connect, which connect() without arguments uses again. */
     private var installationListener: InstallationListener? = null
@@ -109,7 +108,7 @@ class SunlightConnectionHelper(private val context: Context) {
         }
         context.log("app", "Number of nodes without app:" + connectedNodes!!.size)
 
-        val p = Wearable.getNodeClient(context)
+        val nodeApi = Wearable.getNodeClient(context)
 
         val playStoreIntent =
             Intent(Intent.ACTION_VIEW)
@@ -118,7 +117,6 @@ class SunlightConnectionHelper(private val context: Context) {
 
         for (node in connectedNodes!!) {
             val nodeId = node.id
-            val nodeApi = p as d2_2
             // Request the companion package installed for this node
             nodeApi.getCompanionPackageForNode(nodeId).addOnCompleteListener(object : OnCompleteListener<String> {
                 override fun onComplete(task: Task<String>) {
@@ -285,7 +283,7 @@ class SunlightConnectionHelper(private val context: Context) {
             } else {
                 // A failed or empty result counts as no nodes having the app, so verification still
                 // finishes.
-                nodesWithApp = HashSet<n_2>()
+                nodesWithApp = HashSet<Node>()
             }
 
             verifyNodeAndUpdateUI()

@@ -2,7 +2,7 @@ package solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity
 
 import android.os.Bundle
 import android.view.View
-import app.download.SubscribeClickListener3
+import app.download.InfoAndSubscribeClickListener
 import base.BaseActivity
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R
 
@@ -14,11 +14,11 @@ class SunlightInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_info)
-        findViewById<View>(R.id.txt_close)!!.setOnClickListener(SubscribeClickListener3(this, 0))
+        findViewById<View>(R.id.txt_close)!!.setOnClickListener(InfoAndSubscribeClickListener(this, 0))
     }
 
     companion object {
-        /** The screen's close, also called by SubscribeClickListener3's kind 0. */
+        /** The screen's close, also called by InfoAndSubscribeClickListener's kind 0. */
         @JvmStatic
         fun handleClick(activity: SunlightInfoActivity) {
             activity.finish()

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.log
 import ca.ActivitySeeAllBinding
-import com.google.nativetemplates.utils.c_2
-import com.google.nativetemplates.utils.e_2
+import com.google.nativetemplates.utils.AdHelper
+import com.google.nativetemplates.utils.AdFrameTask
 import exit.ExitManager
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.models.SunlightAnimatedWatchFacesModel
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +23,7 @@ import assets.WatchAssetUtils.isDownloaded as isAlreadyDownloaded
 import app.ui.dialog.DownloadProgressDialog
 import app.ui.dialog.PreferenceStore
 import app.download.DownloadCompleteListener
-import app.download.DownloadDataCoroutine2
+import app.download.downloadSeeAllData
 import app.download.DownloadDataFailureContinuation
 import app.download.DownloadTemplateContinuation
 import app.download.SeeAllPositionListener
@@ -57,7 +57,7 @@ class SunlightSeeAllWatchFacesActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySeeAllBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        c_2.c(this, e_2(this, binding.flAds, this))
+        AdHelper.runWhenReady(this, AdFrameTask(this, binding.flAds, this))
         context = this@SunlightSeeAllWatchFacesActivity
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -171,7 +171,7 @@ class SunlightSeeAllWatchFacesActivity : AppCompatActivity() {
      * on failure the failure handler runs on the main dispatcher.
      */
     suspend fun downloadAssets(urls: ArrayList<String>): String {
-        // Ref holders let DownloadDataCoroutine2 write the text and a counter that starts at 1.
+        // Ref holders let downloadSeeAllData write the text and a counter that starts at 1.
         val result = Ref.ObjectRef<String>()
         result.element = ""
         val position = Ref.IntRef()
@@ -179,7 +179,7 @@ class SunlightSeeAllWatchFacesActivity : AppCompatActivity() {
         try {
             withContext(
                 Dispatchers.IO) {
-                DownloadDataCoroutine2(
+                downloadSeeAllData(
                     urls,
                     this@SunlightSeeAllWatchFacesActivity,
                     result,

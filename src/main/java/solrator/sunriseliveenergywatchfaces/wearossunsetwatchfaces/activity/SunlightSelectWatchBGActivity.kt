@@ -216,7 +216,7 @@ class SunlightSelectWatchBGActivity : AppCompatActivity(), Owner {
         binding = ActivitySelectBgBinding.bind(v)
         setContentView(binding.root)
 
-        com.google.nativetemplates.utils.c_2.e(this, this, binding.flAds)
+        com.google.nativetemplates.utils.AdHelper.loadAd(this, this, binding.flAds)
 
         context = this
 

@@ -33,7 +33,7 @@ import watchface.ui.ShortcutAdapter
  * The shortcut screen, opened by the main screen's shortcut card: the app shortcut of each corner of
  * the face (None or one of ten), saved as it is chosen, whether the watch shows them, and a preview of
  * the curved labels. Apply (premium only, else the subscribe screen) checks for the watch and sends it
- * all (androidx.activity.f_2, kind 3).
+ * all (app.download.ShortcutApplyRunnable, kind 3).
  */
 class SunlightShortcutActivity : AppCompatActivity(), Owner {
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.download.ShortcutOrBackClickListener
 import app.download.SubscribeButtonClickListener
-import app.download.SubscribeClickListener3
+import app.download.InfoAndSubscribeClickListener
 import app.ui.dialog.DialogHelper
 import base.BaseActivity
 import base.Owner
@@ -15,7 +15,7 @@ import databinding.SubscribeBinding
 
 /**
  * The subscribe screen: the one product ("all_features", one-time) with its price from the store, and
- * the buy button that starts its purchase (SubscribeClickListener3).
+ * the buy button that starts its purchase (InfoAndSubscribeClickListener).
  */
 class SunlightSubscribeActivity : BaseActivity(), Owner {
     lateinit var binding: SubscribeBinding
@@ -32,7 +32,7 @@ class SunlightSubscribeActivity : BaseActivity(), Owner {
         binding = SubscribeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         context = this
-        binding.txtBuy.setOnClickListener(SubscribeClickListener3(this, 1))
+        binding.txtBuy.setOnClickListener(InfoAndSubscribeClickListener(this, 1))
         binding.txtBack.setOnClickListener(ShortcutOrBackClickListener(this, 1))
         setupBilling()
     }

@@ -42,7 +42,7 @@ import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.SunlightAnalogView;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.service.SunlightBGWearableListenerService;
 
-/** Issue 10: the complication screen, opened from the main screen's complication card. */
+/** The complication screen, opened from the main screen's complication card. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ComplicationScreenTest {

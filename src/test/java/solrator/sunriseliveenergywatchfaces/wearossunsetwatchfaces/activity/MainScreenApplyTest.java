@@ -28,7 +28,7 @@ import app.download.MainThreadConnectionListener;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.service.SunlightPhoneListenerService;
 
-/** Issue 7: Apply Theme, the watch's replies and the phone's listener for them. */
+/** Apply Theme, the watch's replies and the phone's listener for them. */
 @RunWith(RobolectricTestRunner.class)
 // Google Play services' client manager lives as long as the process: once a call bound to an activity
 // (applyWatchFace's put) has failed for want of Google Play services, it holds later calls until the

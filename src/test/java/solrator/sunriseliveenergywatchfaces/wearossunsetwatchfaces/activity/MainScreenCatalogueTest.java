@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import api.ApiClient;
 import catalogue.CatalogueServer;
 
-/** Issue 5: the catalogue from the server by mode and type, and the screen's error views. */
+/** The catalogue from the server by mode and type, and the screen's error views. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenCatalogueTest {
     @Rule

@@ -28,7 +28,7 @@ import app.workdb.MediaDirs;
 import assets.WatchAssetUtils;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
 
-/** Issue 6: downloading a face from the main list, and its preview. */
+/** Downloading a face from the main list, and its preview. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenDownloadTest {
     @Rule

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
 
-/** Issue 12: the "more" menu's items, the rating dialog and the share button. */
+/** The "more" menu's items, the rating dialog and the share button. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuShareTest {
     private static final String PACKAGE = "solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces";

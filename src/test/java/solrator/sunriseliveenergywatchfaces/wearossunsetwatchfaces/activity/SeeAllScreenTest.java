@@ -26,7 +26,7 @@ import app.workdb.MediaDirs;
 import assets.WatchAssetUtils;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
 
-/** Issue 8: the see-all screen, opened from the main list's 4th row. */
+/** The see-all screen, opened from the main list's 4th row. */
 @RunWith(RobolectricTestRunner.class)
 public class SeeAllScreenTest {
     private Intent started;

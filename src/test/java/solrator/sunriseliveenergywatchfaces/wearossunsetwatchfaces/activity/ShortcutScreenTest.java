@@ -34,7 +34,7 @@ import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.SunlightCurveTextView;
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.service.SunlightBGWearableListenerService;
 
-/** Issue 9: the shortcut screen, opened from the main screen's shortcut card. */
+/** The shortcut screen, opened from the main screen's shortcut card. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutScreenTest {
 

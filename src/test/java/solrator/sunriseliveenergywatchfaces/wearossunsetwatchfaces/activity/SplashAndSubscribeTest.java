@@ -29,7 +29,7 @@ import app.ui.dialog.PreferenceStore;
 import billing.BillingClientImpl;
 import billing.BillingResponseCode;
 
-/** Issue 11: the splash (launcher), the billing stand-in's unpaid answers and the subscribe screen. */
+/** The splash (launcher), the billing stand-in's unpaid answers and the subscribe screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAndSubscribeTest {
 

@@ -11,7 +11,7 @@ import java.io.FileOutputStream
 import java.net.URL
 import kotlin.jvm.internal.Ref
 
-suspend fun DownloadDataCoroutine2(
+suspend fun downloadSeeAllData(
     urls: ArrayList<String>,
     activity: SunlightSeeAllWatchFacesActivity,
     callback: Ref.ObjectRef<String>,

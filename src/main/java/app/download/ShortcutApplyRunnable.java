@@ -1,9 +1,8 @@
-package androidx.activity;
+package app.download;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wearable.Wearable;
 
-import app.download.SendMessageRunnable;
 import app.ui.dialog.DialogHelper;
 import app.ui.dialog.PreferenceStore;
 import base.Owner;
@@ -17,11 +16,11 @@ import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.Sunl
  * corners and the face's label rows as toggleShort_<on>_<tl>_<tr>_<bl>_<br>_<gravity> on
  * "/message_path", which the watch's listener stores for the face to draw and tap.
  */
-public final class f_2 implements Runnable {
+public final class ShortcutApplyRunnable implements Runnable {
     public final Owner owner;
     public final int kind;
 
-    public f_2(Owner owner, int kind) {
+    public ShortcutApplyRunnable(Owner owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

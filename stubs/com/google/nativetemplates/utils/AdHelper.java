@@ -8,20 +8,20 @@ import android.widget.FrameLayout;
  * Stand-in for the ads SDK's helper (not served): it loads no ad and shows none. The calls the
  * screens make are kept so that their code runs as written.
  */
-public final class c_2 {
-    private c_2() {
+public final class AdHelper {
+    private AdHelper() {
     }
 
     /** Would load a banner or native ad into the screen's ad frame: the frame stays empty. */
-    public static void e(Activity activity, Context context, FrameLayout adFrame) {
+    public static void loadAd(Activity activity, Context context, FrameLayout adFrame) {
     }
 
     /** Would run the ad task once the ads SDK is ready: with no SDK to wait for, it runs at once. */
-    public static void c(Activity activity, Runnable adTask) {
+    public static void runWhenReady(Activity activity, Runnable adTask) {
         adTask.run();
     }
 
     /** Would show an interstitial after a screen was started: none is shown. */
-    public static void f(Activity activity) {
+    public static void showInterstitial(Activity activity) {
     }
 }

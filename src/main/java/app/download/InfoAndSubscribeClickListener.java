@@ -46,7 +46,7 @@ import java.util.concurrent.TimeoutException;
  * One listener shared by two screens. id 0 handles the info screen; any other id treats that as
  * the subscribe screen.
  */
-public final class SubscribeClickListener3 implements View.OnClickListener {
+public final class InfoAndSubscribeClickListener implements View.OnClickListener {
    public final int id;
    public final BaseActivity that;
 
@@ -391,7 +391,7 @@ public final class SubscribeClickListener3 implements View.OnClickListener {
       }
    }
 
-   public SubscribeClickListener3(BaseActivity that, int id) {
+   public InfoAndSubscribeClickListener(BaseActivity that, int id) {
       this.id = id;
       this.that = that;
    }

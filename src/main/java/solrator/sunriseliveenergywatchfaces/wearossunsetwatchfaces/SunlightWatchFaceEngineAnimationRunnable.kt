@@ -1,6 +1,6 @@
 package solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces
 
-internal class SunlightWatchFaceEngineAnimationRunnable0(val engine: SunlightWatchFace.Engine) : Runnable {
+internal class SunlightWatchFaceEngineAnimationRunnable(val engine: SunlightWatchFace.Engine) : Runnable {
 
     override fun run() {
         // The engine's animationDrawable must be set before this runs.
