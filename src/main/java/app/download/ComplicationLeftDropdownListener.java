@@ -13,19 +13,19 @@ import watchface.ui.ComplicationAdapter;
 public final class ComplicationLeftDropdownListener implements View.OnClickListener {
     public final ComplicationAdapter $adapter;
     public final IntRef $lPos;
-    public final SunlightComplicationActivity this$0;
+    public final SunlightComplicationActivity activity;
 
     public ComplicationLeftDropdownListener(SunlightComplicationActivity sunlightComplicationActivity, ComplicationAdapter complicationAdapter, IntRef intRef) {
-        this.this$0 = sunlightComplicationActivity;
+        this.activity = sunlightComplicationActivity;
         this.$adapter = complicationAdapter;
         this.$lPos = intRef;
     }
 
     @Override
     public final void onClick(View view) {
-        this.this$0.binding.dropdownLeft.showDropDown();
-        this.this$0.binding.dropdownRight.dismissDropDown();
-        this.this$0.binding.dropdownCenter.dismissDropDown();
+        this.activity.binding.dropdownLeft.showDropDown();
+        this.activity.binding.dropdownRight.dismissDropDown();
+        this.activity.binding.dropdownCenter.dismissDropDown();
         // The position is read from the shared IntRef at click time and set before
         // notifyDataSetChanged, so rebound rows use it.
         this.$adapter.selectedPosition = this.$lPos.element;

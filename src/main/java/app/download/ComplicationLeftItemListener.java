@@ -21,7 +21,7 @@ public final class ComplicationLeftItemListener implements AdapterView.OnItemCli
     public final ArrayList<String> $type;
     public final IntRef $rPos;
     public final IntRef $lPos;
-    public final SunlightComplicationActivity this$0;
+    public final SunlightComplicationActivity activity;
 
     /**
      * Argument order differs from the fields: right position, activity, left position, labels,
@@ -29,7 +29,7 @@ public final class ComplicationLeftItemListener implements AdapterView.OnItemCli
      */
     public ComplicationLeftItemListener(IntRef intRef, SunlightComplicationActivity sunlightComplicationActivity, IntRef intRef2, ArrayList<String> arrayList, ComplicationAdapter complicationAdapter) {
         this.$rPos = intRef;
-        this.this$0 = sunlightComplicationActivity;
+        this.activity = sunlightComplicationActivity;
         this.$lPos = intRef2;
         this.$type = arrayList;
         this.$adapter = complicationAdapter;
@@ -40,24 +40,24 @@ public final class ComplicationLeftItemListener implements AdapterView.OnItemCli
         // Position 0 never clashes, so both sides may hold it.
         if (this.$rPos.element != 0 && this.$rPos.element == i) {
             // already used on the right: keep the previous left choice
-            ContextExtensions.toast(this.this$0, "Already set in Right complication");
+            ContextExtensions.toast(this.activity, "Already set in Right complication");
             // A negative value means nothing chosen and shows "None"; otherwise it must be a valid
             // index into $type.
             if (this.$lPos.element < 0) {
-                this.this$0.binding.dropdownLeft.setText("None", false);
+                this.activity.binding.dropdownLeft.setText("None", false);
             } else {
-                this.this$0.binding.dropdownLeft.setText((CharSequence) this.$type.get(this.$lPos.element), false);
+                this.activity.binding.dropdownLeft.setText(this.$type.get(this.$lPos.element), false);
             }
         } else {
             // Set before the store check, so the in-memory left choice changes even if the store
             // is missing and the method throws.
             this.$lPos.element = i;
-            PreferenceStore preferenceBilling = this.this$0.preferenceBilling;
+            PreferenceStore preferenceBilling = this.activity.preferenceBilling;
             if (preferenceBilling != null) {
                 preferenceBilling.putInt("LEFT", i);
                 // Both previews are redrawn, not only the left one.
-                this.this$0.binding.preview.primaryComplication.rescaleComplicationIcons();
-                this.this$0.binding.preview.secondaryComplication.reloadIcons();
+                this.activity.binding.preview.primaryComplication.rescaleComplicationIcons();
+                this.activity.binding.preview.secondaryComplication.reloadIcons();
                 this.$adapter.selectedPosition = this.$lPos.element;
                 this.$adapter.notifyDataSetChanged();
                 return;

@@ -13,18 +13,18 @@ import watchface.ui.ComplicationAdapter;
 public final class ComplicationRightClickListener implements View.OnClickListener {
     public final ComplicationAdapter $adapter;
     public final IntRef $rPos;
-    public final SunlightComplicationActivity this$0;
+    public final SunlightComplicationActivity activity;
 
     public ComplicationRightClickListener(SunlightComplicationActivity sunlightComplicationActivity, ComplicationAdapter complicationAdapter, IntRef intRef) {
-        this.this$0 = sunlightComplicationActivity;
+        this.activity = sunlightComplicationActivity;
         this.$adapter = complicationAdapter;
         this.$rPos = intRef;
     }
 
     @Override
     public final void onClick(View view) {
-        this.this$0.binding.dropdownLeft.dismissDropDown();
-        this.this$0.binding.dropdownCenter.dismissDropDown();
+        this.activity.binding.dropdownLeft.dismissDropDown();
+        this.activity.binding.dropdownCenter.dismissDropDown();
         // Assigned before notifyDataSetChanged so rows rebind with the current right position.
         this.$adapter.selectedPosition = this.$rPos.element;
         this.$adapter.notifyDataSetChanged();

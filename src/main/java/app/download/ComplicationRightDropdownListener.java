@@ -13,19 +13,19 @@ import watchface.ui.ComplicationAdapter;
 public final class ComplicationRightDropdownListener implements View.OnClickListener {
     public final ComplicationAdapter $adapter;
     public final IntRef $rPos;
-    public final SunlightComplicationActivity this$0;
+    public final SunlightComplicationActivity activity;
 
     public ComplicationRightDropdownListener(SunlightComplicationActivity sunlightComplicationActivity, ComplicationAdapter complicationAdapter, IntRef intRef) {
-        this.this$0 = sunlightComplicationActivity;
+        this.activity = sunlightComplicationActivity;
         this.$adapter = complicationAdapter;
         this.$rPos = intRef;
     }
 
     @Override
     public final void onClick(View view) {
-        this.this$0.binding.dropdownLeft.dismissDropDown();
-        this.this$0.binding.dropdownRight.showDropDown();
-        this.this$0.binding.dropdownCenter.dismissDropDown();
+        this.activity.binding.dropdownLeft.dismissDropDown();
+        this.activity.binding.dropdownRight.showDropDown();
+        this.activity.binding.dropdownCenter.dismissDropDown();
         // The current right choice is read when clicked and set ahead of notifyDataSetChanged, so
         // rows rebind against it.
         this.$adapter.selectedPosition = this.$rPos.element;

@@ -13,20 +13,20 @@ import watchface.ui.ShortcutAdapter;
 public final class ShortcutBottomLeftClickListener implements View.OnClickListener {
     public final ShortcutAdapter $adapter;
     public final IntRef $blPos;
-    public final SunlightShortcutActivity this$0;
+    public final SunlightShortcutActivity activity;
 
     public ShortcutBottomLeftClickListener(SunlightShortcutActivity sunlightShortcutActivity, ShortcutAdapter shortcutAdapter, IntRef intRef) {
-        this.this$0 = sunlightShortcutActivity;
+        this.activity = sunlightShortcutActivity;
         this.$adapter = shortcutAdapter;
         this.$blPos = intRef;
     }
 
     @Override
     public final void onClick(View it) {
-        this.this$0.binding.topLeftDropdown.dismissDropDown();
-        this.this$0.binding.topRightDropdown.dismissDropDown();
-        this.this$0.binding.bottomLeftDropdown.showDropDown();
-        this.this$0.binding.bottomRightDropdown.dismissDropDown();
+        this.activity.binding.topLeftDropdown.dismissDropDown();
+        this.activity.binding.topRightDropdown.dismissDropDown();
+        this.activity.binding.bottomLeftDropdown.showDropDown();
+        this.activity.binding.bottomRightDropdown.dismissDropDown();
         // $blPos is read when clicked, so the latest bottom-left choice is highlighted. pos must
         // be set before the refresh.
         this.$adapter.selectedPosition = this.$blPos.element;

@@ -13,19 +13,19 @@ import watchface.ui.ShortcutAdapter;
 public final class ShortcutBottomRightClickListener implements View.OnClickListener {
     public final ShortcutAdapter $adapter;
     public final IntRef $brPos;
-    public final SunlightShortcutActivity this$0;
+    public final SunlightShortcutActivity activity;
 
     public ShortcutBottomRightClickListener(SunlightShortcutActivity sunlightShortcutActivity, ShortcutAdapter shortcutAdapter, IntRef intRef) {
-        this.this$0 = sunlightShortcutActivity;
+        this.activity = sunlightShortcutActivity;
         this.$adapter = shortcutAdapter;
         this.$brPos = intRef;
     }
 
     @Override
     public final void onClick(View it) {
-        this.this$0.binding.topLeftDropdown.dismissDropDown();
-        this.this$0.binding.topRightDropdown.dismissDropDown();
-        this.this$0.binding.bottomLeftDropdown.dismissDropDown();
+        this.activity.binding.topLeftDropdown.dismissDropDown();
+        this.activity.binding.topRightDropdown.dismissDropDown();
+        this.activity.binding.bottomLeftDropdown.dismissDropDown();
         // Read at click time from the shared IntRef and set before the refresh, so rebound rows
         // use it.
         this.$adapter.selectedPosition = this.$brPos.element;
