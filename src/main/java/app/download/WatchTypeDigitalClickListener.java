@@ -47,7 +47,7 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                     if (sharedPrefKeys2 != null) {
                         // "is_animated" defaults to true here, so a user who never picked a mode
                         // gets the animated list.
-                        boolean z = sharedPrefKeys2.prefs.getBoolean("is_animated", true);
+                        boolean isAnimated = sharedPrefKeys2.prefs.getBoolean("is_animated", true);
                         PreferenceStore sharedPrefKeys3 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
                         if (sharedPrefKeys3 != null) {
                             // All four positions are reloaded, not only the digital ones, so the
@@ -63,7 +63,7 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                     PreferenceStore sharedPrefKeys6 = sunlightSelectWatchBGActivity.sunlightPreferenceBilling;
                                     if (sharedPrefKeys6 != null) {
                                         sunlightSelectWatchBGActivity.staticDigitalPos = sharedPrefKeys6.prefs.getInt("static_digital_selected_pos", 0);
-                                        if (z) {
+                                        if (isAnimated) {
                                             // finalSelectedPos is used further down as an index
                                             // into urlStrList, which is rebuilt below.
                                             sunlightSelectWatchBGActivity.selectedPosition = sunlightSelectWatchBGActivity.animatedDigitalPos;
@@ -96,17 +96,17 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                         if (sharedPrefKeys8.isRemoveAd() && dir2.size() > 1 && Intrinsics.areEqual(dir2.get(0).getName(), "free")) {
                                                             Collections.swap(dir2, 0, 1);
                                                         }
-                                                        // This walks folder, then tag, then data entry. i3
-                                                        // and i4 are reset to 0 for each outer item, so
+                                                        // This walks folder, then tag, then data entry. tagIndex
+                                                        // and dataIndex start at 0 for each outer item, so
                                                         // every tag and every data entry is visited. For
                                                         // example, two folders with 3 and 1 tags visit 4 tag
                                                         // lists.
                                                         int size = dir2.size();
-                                                        int i2 = 0;
-                                                        int i3 = 0;
-                                                        while (i2 < size) {
-                                                            String name = dir2.get(i2).getName();
-                                                            List<SunlightAnimatedWatchFacesModel.DirTag> dir3 = dir2.get(i2).getDir();
+                                                        int folderIndex = 0;
+                                                        int tagIndex = 0;
+                                                        while (folderIndex < size) {
+                                                            String name = dir2.get(folderIndex).getName();
+                                                            List<SunlightAnimatedWatchFacesModel.DirTag> dir3 = dir2.get(folderIndex).getDir();
                                                             Intrinsics.checkNotNull(dir3);
                                                             // newItemCount becomes the number of tags under the
                                                             // folder named "new", not the number of previews. If
@@ -116,15 +116,14 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                                 sunlightSelectWatchBGActivity.listOffset = dir3.size();
                                                             }
                                                             int size2 = dir3.size();
-                                                            int i4 = 0;
-                                                            while (i3 < size2) {
-                                                                dir3.get(i3).getName();
-                                                                List<SunlightAnimatedWatchFacesModel.DirData> dir4 = dir3.get(i3).getDir();
+                                                            while (tagIndex < size2) {
+                                                                dir3.get(tagIndex).getName();
+                                                                List<SunlightAnimatedWatchFacesModel.DirData> dir4 = dir3.get(tagIndex).getDir();
                                                                 Intrinsics.checkNotNull(dir4);
                                                                 int size3 = dir4.size();
-                                                                for (int i5 = i4; i5 < size3; i5++) {
-                                                                    dir4.get(i5).getFile();
-                                                                    String url = dir4.get(i5).getUrl();
+                                                                for (int dataIndex = 0; dataIndex < size3; dataIndex++) {
+                                                                    dir4.get(dataIndex).getFile();
+                                                                    String url = dir4.get(dataIndex).getUrl();
                                                                     // Only URLs containing "w_preview.gif" are kept, so
                                                                     // list positions count previews, not files. For
                                                                     // example, a tag whose three data entries include
@@ -134,11 +133,10 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                                         sunlightSelectWatchBGActivity.urlStrList.add(url);
                                                                     }
                                                                 }
-                                                                i3++;
-                                                                i4 = 0;
+                                                                tagIndex++;
                                                             }
-                                                            i2++;
-                                                            i3 = 0;
+                                                            folderIndex++;
+                                                            tagIndex = 0;
                                                         }
                                                         // These refreshes run only after the lists have been
                                                         // fully rebuilt for the animated case.
@@ -175,35 +173,33 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                             Collections.swap(dir6, 0, 1);
                                                         }
                                                         int size4 = dir6.size();
-                                                        int i6 = 0;
-                                                        int i7 = 0;
-                                                        while (i6 < size4) {
-                                                            String name2 = dir6.get(i6).getName();
-                                                            List<SunlightAnimatedWatchFacesModel.DirTag> dir7 = dir6.get(i6).getDir();
+                                                        int folderIndex = 0;
+                                                        int tagIndex = 0;
+                                                        while (folderIndex < size4) {
+                                                            String name2 = dir6.get(folderIndex).getName();
+                                                            List<SunlightAnimatedWatchFacesModel.DirTag> dir7 = dir6.get(folderIndex).getDir();
                                                             Intrinsics.checkNotNull(dir7);
                                                             if (Intrinsics.areEqual(name2, "new")) {
                                                                 sunlightSelectWatchBGActivity.listOffset = dir7.size();
                                                             }
                                                             int size5 = dir7.size();
-                                                            int i8 = 0;
-                                                            while (i7 < size5) {
-                                                                dir7.get(i7).getName();
-                                                                List<SunlightAnimatedWatchFacesModel.DirData> dir8 = dir7.get(i7).getDir();
+                                                            while (tagIndex < size5) {
+                                                                dir7.get(tagIndex).getName();
+                                                                List<SunlightAnimatedWatchFacesModel.DirData> dir8 = dir7.get(tagIndex).getDir();
                                                                 Intrinsics.checkNotNull(dir8);
                                                                 int size6 = dir8.size();
-                                                                for (int i9 = i8; i9 < size6; i9++) {
-                                                                    dir8.get(i9).getFile();
-                                                                    String url2 = dir8.get(i9).getUrl();
+                                                                for (int dataIndex = 0; dataIndex < size6; dataIndex++) {
+                                                                    dir8.get(dataIndex).getFile();
+                                                                    String url2 = dir8.get(dataIndex).getUrl();
                                                                     if (url2.contains("w_preview.webp")) {
                                                                         sunlightSelectWatchBGActivity.folderTypeList.add(name2);
                                                                         sunlightSelectWatchBGActivity.urlStrList.add(url2);
                                                                     }
                                                                 }
-                                                                i7++;
-                                                                i8 = 0;
+                                                                tagIndex++;
                                                             }
-                                                            i6++;
-                                                            i7 = 0;
+                                                            folderIndex++;
+                                                            tagIndex = 0;
                                                         }
                                                         sunlightSelectWatchBGActivity.refreshPreviewList();
                                                         sunlightSelectWatchBGActivity.refreshSelectedPreview();
@@ -247,9 +243,9 @@ public final class WatchTypeDigitalClickListener implements View.OnClickListener
                                                             // the index into urlStrList.
                                                             if (sunlightSelectWatchBGActivity.urlStrList.size() > sunlightSelectWatchBGActivity.selectedPosition) {
                                                                 List<String> list = sunlightSelectWatchBGActivity.urlStrList;
-                                                                int i10 = sunlightSelectWatchBGActivity.selectedPosition;
-                                                                Intrinsics.checkNotNullExpressionValue(list.get(i10), "urlStrList[finalSelectedPos]");
-                                                                FolderWatchLoader.loadOverlayImage((String) list.get(i10));
+                                                                int selectedPos = sunlightSelectWatchBGActivity.selectedPosition;
+                                                                Intrinsics.checkNotNullExpressionValue(list.get(selectedPos), "urlStrList[finalSelectedPos]");
+                                                                FolderWatchLoader.loadOverlayImage(list.get(selectedPos));
                                                                 return;
                                                             }
                                                             return;
