@@ -1,5 +1,7 @@
 package app.download;
 
+import android.view.View;
+
 import watchface.ui.WatchFaceListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import databinding.ActivitySelectBgBinding;
@@ -28,11 +30,11 @@ public final class WatchFacesCallback implements Callback<List<SunlightAnimatedW
     public void onFailure(Call<List<SunlightAnimatedWatchFacesModel>> call, Throwable th) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
-        // A failed request leaves the empty view showing (0 is View.VISIBLE).
+        // A failed request leaves the empty view showing.
         SunlightSelectWatchBGActivity.hideLoading(this.activity);
         ActivitySelectBgBinding binding = this.activity.binding;
         if (binding != null) {
-            binding.emptyView.setVisibility(0);
+            binding.emptyView.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -53,7 +55,7 @@ public final class WatchFacesCallback implements Callback<List<SunlightAnimatedW
             SunlightSelectWatchBGActivity.hideLoading(this.activity);
             ActivitySelectBgBinding binding = this.activity.binding;
             if (binding != null) {
-                binding.emptyView.setVisibility(0);
+                binding.emptyView.setVisibility(View.VISIBLE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -109,7 +111,7 @@ public final class WatchFacesCallback implements Callback<List<SunlightAnimatedW
         SunlightSelectWatchBGActivity.hideLoading(this.activity);
         ActivitySelectBgBinding binding4 = this.activity.binding;
         if (binding4 != null) {
-            binding4.emptyView.setVisibility(0);
+            binding4.emptyView.setVisibility(View.VISIBLE);
             PreferenceStore preferenceStore4 = this.activity.sunlightPreferenceBilling;
             if (preferenceStore4 != null) {
                 preferenceStore4.getBoolean("is_animated", true);

@@ -54,21 +54,21 @@ public final class WatchFaceGridAdapter extends RecyclerView.Adapter<RecyclerVie
         if (s.contains("new")) {
             if (this.purchaseState.isRemoveAd()) {
                 holder.binding.linPro.setBackgroundResource(R.drawable.item_new_bg);
-                holder.binding.linPro.setVisibility(0);
+                holder.binding.linPro.setVisibility(View.VISIBLE);
                 holder.binding.txtTag.setText("NEW");
             } else {
                 holder.binding.linPro.setBackgroundResource(R.drawable.item_pro_bg);
-                holder.binding.linPro.setVisibility(0);
+                holder.binding.linPro.setVisibility(View.VISIBLE);
                 holder.binding.txtTag.setText("PRO");
             }
         }
         else if (s.contains("pro") && !this.purchaseState.isRemoveAd()) {
             holder.binding.linPro.setBackgroundResource(R.drawable.item_pro_bg);
             holder.binding.txtTag.setText("PRO");
-            holder.binding.linPro.setVisibility(0);
+            holder.binding.linPro.setVisibility(View.VISIBLE);
         }
         else {
-            holder.binding.linPro.setVisibility(8);
+            holder.binding.linPro.setVisibility(View.GONE);
         }
         // A new listener is made on each bind so it captures this item's position.
         holder.binding.cardMain.setOnClickListener(new ListItemClickListener(this, position));
@@ -81,10 +81,10 @@ public final class WatchFaceGridAdapter extends RecyclerView.Adapter<RecyclerVie
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value2, "this");
         // The download badge is hidden once DownloadStore reports this URL as downloaded.
         if (WatchAssetUtils.isDownloaded(context, value2)) {
-            holder.binding.linDownload.setVisibility(8);
+            holder.binding.linDownload.setVisibility(View.GONE);
         }
         else {
-            holder.binding.linDownload.setVisibility(0);
+            holder.binding.linDownload.setVisibility(View.VISIBLE);
         }
     }
 
