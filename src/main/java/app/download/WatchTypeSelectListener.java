@@ -34,13 +34,13 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
             }
             // When these preferences have never been written, the defaults are animated and
             // analog.
-            boolean z = sunlightPreferenceBilling.prefs.getBoolean("is_animated", true);
+            boolean isAnimated = sunlightPreferenceBilling.prefs.getBoolean("is_animated", true);
             PreferenceStore sunlightPreferenceBilling2 = sunlightSelectWatchBGActivity.preferenceStore;
             if (sunlightPreferenceBilling2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                 throw null;
             }
-            boolean z2 = sunlightPreferenceBilling2.prefs.getBoolean("watch_type_digital", false);
+            boolean isDigital = sunlightPreferenceBilling2.prefs.getBoolean("watch_type_digital", false);
             // A static group, when the catalogue has one, must hold at least one entry, or get
             // throws, even when the animated branch is taken.
             if (sunlightSelectWatchBGActivity.models.size() > 1) {
@@ -53,10 +53,10 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
             String str5;
             // modelList index 0 holds the animated groups and index 1 the static ones. Within
             // each, dir index 1 pairs with the digital key and index 0 with the analog key.
-            if (z) {
+            if (isAnimated) {
                 List<SunlightAnimatedWatchFacesModel.DirMain> dir2 = sunlightSelectWatchBGActivity.models.get(0).getDir();
                 Intrinsics.checkNotNull(dir2);
-                if (z2) {
+                if (isDigital) {
                     typeListFilter = dir2.get(1).getDir();
                     Intrinsics.checkNotNull(typeListFilter);
                     sunlightPreferenceBilling5 = sunlightSelectWatchBGActivity.preferenceStore;
@@ -78,7 +78,7 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
             } else {
                 List<SunlightAnimatedWatchFacesModel.DirMain> dir3 = sunlightSelectWatchBGActivity.models.get(1).getDir();
                 Intrinsics.checkNotNull(dir3);
-                if (z2) {
+                if (isDigital) {
                     typeListFilter = dir3.get(1).getDir();
                     Intrinsics.checkNotNull(typeListFilter);
                     sunlightPreferenceBilling5 = sunlightSelectWatchBGActivity.preferenceStore;
@@ -129,13 +129,13 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
                 Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                 throw null;
             }
-            boolean z3 = sunlightPreferenceBilling.prefs.getBoolean("is_animated", true);
+            boolean isAnimated = sunlightPreferenceBilling.prefs.getBoolean("is_animated", true);
             PreferenceStore sunlightPreferenceBilling2 = this.activity.preferenceStore;
             if (sunlightPreferenceBilling2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
                 throw null;
             }
-            boolean z4 = sunlightPreferenceBilling2.prefs.getBoolean("watch_type_digital", false);
+            boolean isDigital = sunlightPreferenceBilling2.prefs.getBoolean("watch_type_digital", false);
             SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity = this.activity;
             PreferenceStore sunlightPreferenceBilling3 = sunlightSelectWatchBGActivity.preferenceStore;
             if (sunlightPreferenceBilling3 == null) {
@@ -144,8 +144,8 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
             }
             // This value is overwritten in every branch below.
             sunlightSelectWatchBGActivity.selectedPosition = sunlightPreferenceBilling3.prefs.getInt("main_list_position", 0);
-            if (z3) {
-                if (z4) {
+            if (isAnimated) {
+                if (isDigital) {
                     SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity2 = this.activity;
                     PreferenceStore sunlightPreferenceBilling4 = sunlightSelectWatchBGActivity2.preferenceStore;
                     if (sunlightPreferenceBilling4 == null) {
@@ -169,7 +169,7 @@ public final class WatchTypeSelectListener implements WatchFaceListAdapter.OnIte
             } else {
                 SunlightSelectWatchBGActivity sunlightSelectWatchBGActivity3 = this.activity;
                 int selectedPos;
-                if (z4) {
+                if (isDigital) {
                     PreferenceStore sunlightPreferenceBilling4 = sunlightSelectWatchBGActivity3.preferenceStore;
                     if (sunlightPreferenceBilling4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("sunlightPreferenceBilling");
