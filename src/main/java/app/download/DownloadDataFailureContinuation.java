@@ -1,9 +1,6 @@
 package app.download;
 
-import android.widget.TextView;
-
 import kotlin.jvm.internal.Intrinsics;
-import com.robinhood.ticker.TickerView;
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.activity.SunlightSeeAllWatchFacesActivity;
 
@@ -29,20 +26,20 @@ public final class DownloadDataFailureContinuation extends SuspendLambda impleme
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new DownloadDataFailureContinuation(this.$result, this.$activity, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation continuation = (Continuation) obj2;
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
         return ((DownloadDataFailureContinuation) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object resumeResult) {
+        ResultKt.throwOnFailure(resumeResult);
         // The result is cleared before the dialog is touched, so it is already empty even when the
         // dialog is missing and the throw below is reached.
         this.$result.element = "";
@@ -51,13 +48,13 @@ public final class DownloadDataFailureContinuation extends SuspendLambda impleme
             Intrinsics.throwUninitializedPropertyAccessException("sunlightDownloadDialog");
             throw null;
         }
-        ((TextView) sunlightDownloadDialog.binding.messageText).setText("Check internet connection and try again");
+        sunlightDownloadDialog.binding.messageText.setText("Check internet connection and try again");
         DownloadProgressDialog sunlightDownloadDialog2 = this.$activity.progressDialog;
         if (sunlightDownloadDialog2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sunlightDownloadDialog");
             throw null;
         }
-        ((TickerView) sunlightDownloadDialog2.binding.statusTicker).setText("Downloading fail");
+        sunlightDownloadDialog2.binding.statusTicker.setText("Downloading fail");
         return Unit.INSTANCE;
     }
 }
