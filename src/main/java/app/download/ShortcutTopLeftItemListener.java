@@ -42,7 +42,7 @@ public final class ShortcutTopLeftItemListener implements AdapterView.OnItemClic
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // a shortcut already shown in another visible slot is refused and the previous top-left choice restored
-        if (this.$trPos.element != 0 && this.$trPos.element == i && Boolean.valueOf(ViewKt.isVisible(this.$context.binding.relTopRight)).booleanValue()) {
+        if (this.$trPos.element != 0 && this.$trPos.element == i && ViewKt.isVisible(this.$context.binding.relTopRight)) {
             ContextExtensions.toast(this.$context, "Already set in Top Right shortcut");
             // A negative stored position shows "None"; otherwise it must be a valid index into
             // $type. Passing false to setText keeps the restored label from filtering the list.
@@ -51,14 +51,14 @@ public final class ShortcutTopLeftItemListener implements AdapterView.OnItemClic
             } else {
                 this.$context.binding.topLeftDropdown.setText(this.$type[this.$tlPos.element], false);
             }
-        } else if (this.$blPos.element != 0 && this.$blPos.element == i && Boolean.valueOf(ViewKt.isVisible(this.$context.binding.relBottomLeft)).booleanValue()) {
+        } else if (this.$blPos.element != 0 && this.$blPos.element == i && ViewKt.isVisible(this.$context.binding.relBottomLeft)) {
             ContextExtensions.toast(this.$context, "Already set in Bottom Left shortcut");
             if (this.$tlPos.element < 0) {
                 this.$context.binding.topLeftDropdown.setText("None", false);
             } else {
                 this.$context.binding.topLeftDropdown.setText(this.$type[this.$tlPos.element], false);
             }
-        } else if (this.$brPos.element != 0 && this.$brPos.element == i && Boolean.valueOf(ViewKt.isVisible(this.$context.binding.relBottomRight)).booleanValue()) {
+        } else if (this.$brPos.element != 0 && this.$brPos.element == i && ViewKt.isVisible(this.$context.binding.relBottomRight)) {
             ContextExtensions.toast(this.$context, "Already set in Bottom Right shortcut");
             if (this.$tlPos.element < 0) {
                 this.$context.binding.topLeftDropdown.setText("None", false);

@@ -238,9 +238,9 @@ public final class WatchBgClickListener implements View.OnClickListener {
             if (activity.urlStrList.size() > activity.selectedPosition) {
                 FolderWatchLoader loader = FolderWatchLoader.INSTANCE;
                 // A stored position at or past the list size (a shorter catalogue) loads no overlay.
-                Object selectedUrl = activity.urlStrList.get(activity.selectedPosition);
+                String selectedUrl = activity.urlStrList.get(activity.selectedPosition);
                 Intrinsics.checkNotNullExpressionValue(selectedUrl, "urlStrList[finalSelectedPos]");
-                FolderWatchLoader.loadOverlayImage((String) selectedUrl);
+                FolderWatchLoader.loadOverlayImage(selectedUrl);
             }
             PreferenceStore preferenceStore11 = activity.sunlightPreferenceBilling;
             if (preferenceStore11 == null) {
