@@ -146,7 +146,7 @@ class SunlightConnectionHelper(private val context: Context) {
                             parcel.setDataPosition(0)
                             // The copy wraps the same binder, so results sent to it still reach
                             // onReceiveResult above.
-                            resultReceiver2 = ResultReceiver.CREATOR.createFromParcel(parcel) as ResultReceiver
+                            resultReceiver2 = ResultReceiver.CREATOR.createFromParcel(parcel)
                             parcel.recycle()
                             context.log("app", "resultReceiver2 ::" + resultReceiver2)
                         }

@@ -1,6 +1,5 @@
 package solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces
 
-import com.google.android.gms.wearable.NodeApi
 import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.internal.zzga
 
@@ -15,7 +14,7 @@ class ConnectedNodesCheck(
         // await() blocks the calling thread until the query completes, so this must run off the
         // main thread.
         val nodes = (helper.mGoogleApiClient
-            .let { Wearable.NodeApi.getConnectedNodes(it) }.await() as NodeApi.GetConnectedNodesResult).nodes
+            .let { Wearable.NodeApi.getConnectedNodes(it) }.await()).nodes
         if (!nodes.isEmpty()) {
             val node = nodes[0].id
             // Callbacks run on the same thread that ran this check.

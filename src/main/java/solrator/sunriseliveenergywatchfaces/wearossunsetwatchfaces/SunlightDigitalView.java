@@ -100,10 +100,10 @@ public final class SunlightDigitalView extends AppCompatImageView {
 
         String[] valueArray = context.getResources().getStringArray(R.array.complication_value);
         Preconditions.checkExpressionNotNull(valueArray, "context.resources.getStr…array.complication_value)");
-        complicationValues = (ArrayList<String>) ArrayUtils.toArrayList(valueArray);
+        complicationValues = ArrayUtils.toArrayList(valueArray);
         String[] nameArray = context.getResources().getStringArray(R.array.complication_name);
         Preconditions.checkExpressionNotNull(nameArray, "context.resources.getStr….array.complication_name)");
-        ArrayList<String> complicationNames = (ArrayList<String>) ArrayUtils.toArrayList(nameArray);
+        ArrayList<String> complicationNames = ArrayUtils.toArrayList(nameArray);
     }
 
     /**

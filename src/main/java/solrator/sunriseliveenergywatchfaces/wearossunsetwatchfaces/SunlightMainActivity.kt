@@ -37,8 +37,8 @@ class SunlightMainActivity : Activity() {
         textInstall = this.findViewById(R.id.txt_open)
         installationHelper = SunlightConnectionHelper(this@SunlightMainActivity)
         // createFromAsset throws if the font file is missing from assets.
-        val createFromAsset = Typeface.createFromAsset(this.assets, "shortcut_font.ttf") as Typeface
-        textInstall!!.setTypeface(createFromAsset)
+        val typeface = Typeface.createFromAsset(this.assets, "shortcut_font.ttf")
+        textInstall!!.setTypeface(typeface)
         installBtn!!.setOnClickListener {
             if (isWatchConnect) {
                 installationHelper!!.context.log(
@@ -52,10 +52,10 @@ class SunlightMainActivity : Activity() {
                 val query: Cursor? =
                         context.contentResolver.query(
                                 PlayStoreAvailability.PLAY_STORE_AVAILABILITY_URI,
-                                null as Array<String?>?,
-                                null as String?,
-                                null as Array<String?>?,
-                                null as String?
+                                null,
+                                null,
+                                null,
+                                null
                         )
                 // Takes column 1 of the first row whose column 0 is "play_store_availability"; it
                 // is 0 when the cursor is null or no row matches.

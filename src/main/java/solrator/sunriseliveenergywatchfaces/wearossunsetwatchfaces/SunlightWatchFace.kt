@@ -1016,7 +1016,7 @@ class SunlightWatchFace : CanvasWatchFaceService() {
                 val bounds = Rect(rectLeft.left + 10, rectLeft.top + 15, rectLeft.right - 10, rectLeft.bottom - 10)
                 val lPosition = sharedPreferences.getInt("l_position", 0)
                 val leftComp =
-                    mComplicationDrawableSparseArray[0] as ComplicationDrawable
+                    mComplicationDrawableSparseArray[0]
 
                 // A position of 0 or less shrinks the drawable to an empty rect. Nothing is drawn
                 // there, and taps ignore it.
@@ -1034,7 +1034,7 @@ class SunlightWatchFace : CanvasWatchFaceService() {
                 val rightBounds = Rect(rectRight.left + 10, rectRight.top + 15, rectRight.right - 10, rectRight.bottom - 10)
                 val rPosition = sharedPreferences.getInt("r_position", 0)
                 val rightComp =
-                    mComplicationDrawableSparseArray[1] as ComplicationDrawable
+                    mComplicationDrawableSparseArray[1]
                 if (rPosition > 0) {
                     rightComp.bounds = rightBounds
                 } else {

@@ -1,8 +1,6 @@
 package solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces
 
 import com.google.android.gms.common.api.GoogleApiClient
-import com.google.android.gms.wearable.MessageApi.SendMessageResult
-import com.google.android.gms.wearable.NodeApi.GetConnectedNodesResult
 import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.internal.zzga
 
@@ -13,14 +11,14 @@ internal class SunlightWatchFaceEngineMessageReceiverRunnable(
     override fun run() {
         // blockingConnect and await both block, so this must run off the main thread.
         client.blockingConnect()
-        val nodes = (Wearable.NodeApi.getConnectedNodes(client).await() as GetConnectedNodesResult)
+        val nodes = Wearable.NodeApi.getConnectedNodes(client).await()
                 .nodes
         if (!nodes.isEmpty()) {
             // Only the first connected node gets the message.
             val id = nodes[0].id
             val bytes = "done".toByteArray()
             val sendMessageResult =
-                    Wearable.MessageApi.sendMessage(client, id, SunlightWatchFace.MESSAGE_PATH_REPLY, bytes).await() as SendMessageResult
+                    Wearable.MessageApi.sendMessage(client, id, SunlightWatchFace.MESSAGE_PATH_REPLY, bytes).await()
             // share_loading is cleared and a redraw happens only after a successful send; on
             // failure or with no nodes the flag stays set.
             if (sendMessageResult.status.isSuccess) {

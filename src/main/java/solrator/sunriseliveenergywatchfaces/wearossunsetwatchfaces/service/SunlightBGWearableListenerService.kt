@@ -214,8 +214,7 @@ class SunlightBGWearableListenerService :
     override fun onDataChanged(eventBuffer: DataEventBuffer) {
         // Only changed items on "/butterfly" are handled; deletions and other paths are ignored.
         val events = mutableListOf<DataEvent>().apply {
-            DataBufferIterator(eventBuffer).forEach { dataEventObject ->
-                val dataEvent = dataEventObject as DataEvent
+            DataBufferIterator(eventBuffer).forEach { dataEvent ->
                 val isDataEventTypeChanged = dataEvent.type == DataEvent.TYPE_CHANGED
                 val isDataEventTypeMatch = dataEvent.dataItem.uri.path == "/butterfly"
                 if (isDataEventTypeChanged && isDataEventTypeMatch) {
@@ -360,19 +359,19 @@ class SunlightBGWearableListenerService :
             if (messageList[0] == "toggleShort") {
                 // toBoolean() is true only for "true", ignoring case; any other text gives false.
                 editor.putBoolean("toggle_button_status",messageList[1].toBoolean()).apply()
-                editor.putInt("tl_position",(messageList[2] as String).toInt()).apply()
-                editor.putInt("tr_position",(messageList[3] as String).toInt()).apply()
-                editor.putInt("bl_position",(messageList[4] as String).toInt()).apply()
-                editor.putInt("br_position",(messageList[5] as String).toInt()).apply()
-                editor.putInt("gravity",(messageList[6] as String).toInt()).apply()
+                editor.putInt("tl_position",messageList[2].toInt()).apply()
+                editor.putInt("tr_position",messageList[3].toInt()).apply()
+                editor.putInt("bl_position",messageList[4].toInt()).apply()
+                editor.putInt("br_position",messageList[5].toInt()).apply()
+                editor.putInt("gravity",messageList[6].toInt()).apply()
             }
 
             // Expected form: "toggleCom_false_0_1_2" (status, left, right, centre positions).
             if (messageList[0] == "toggleCom") {
                 editor.putBoolean("toggle_button_complication_status",messageList[1].toBoolean()).apply()
-                editor.putInt("l_position",(messageList[2] as String).toInt()).apply()
-                editor.putInt("r_position",(messageList[3] as String).toInt()).apply()
-                editor.putInt("c_position",(messageList[4] as String).toInt()).apply()
+                editor.putInt("l_position",messageList[2].toInt()).apply()
+                editor.putInt("r_position",messageList[3].toInt()).apply()
+                editor.putInt("c_position",messageList[4].toInt()).apply()
             }
 
             // Sent for every message on this path, including ones with an unrecognized prefix.
