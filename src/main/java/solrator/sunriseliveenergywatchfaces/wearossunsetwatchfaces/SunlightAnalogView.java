@@ -260,29 +260,29 @@ public final class SunlightAnalogView extends AppCompatImageView {
         this.secondHandLength = 69;
         // The preferences file is named after the app_name string and opened in private mode (0).
         // The LEFT and RIGHT slot choices are read from it.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getResources().getString(R.string.app_name), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
         sharedPreferences.edit();
         this.calendar = Calendar.getInstance();
         this.calendar.setTimeZone(TimeZone.getDefault());
         Paint paint = new Paint();
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
         this.hourPaint = paint;
         paint = new Paint();
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
         this.minutePaint = paint;
         paint = new Paint();
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
         this.secondPaint = paint;
         paint = new Paint();
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
         this.textPaint = paint;

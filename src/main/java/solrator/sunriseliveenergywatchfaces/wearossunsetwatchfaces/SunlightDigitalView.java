@@ -68,7 +68,7 @@ public final class SunlightDigitalView extends AppCompatImageView {
 
         // Preferences are read from the file named by the app_name string. The "LEFT" and "RIGHT"
         // slots are read from here.
-        prefs = context.getSharedPreferences(context.getResources().getString(R.string.app_name), 0);
+        prefs = context.getSharedPreferences(context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
 
         calendar = Calendar.getInstance();
