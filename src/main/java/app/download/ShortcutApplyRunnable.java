@@ -41,7 +41,7 @@ public final class ShortcutApplyRunnable implements Runnable {
                             "INSTALL", "CANCEL", true, new SunlightShortcutActivity.InstallOnWatchCallback(activity));
                     return;
                 }
-                activity.progressDialogShown = false;
+                activity.hasUnsavedChanges = false;
                 PreferenceStore store = activity.sunlightPreferenceBilling;
                 boolean on = activity.binding.shortcutToggle.isChecked();
                 store.putBoolean("toggle_button_status", on);

@@ -53,8 +53,8 @@ public final class ShortcutVisibilityListener implements CompoundButton.OnChecke
                 throw null;
             }
         }
-        // progressDialogShown is set to true on every change, whether the button was checked or
+        // hasUnsavedChanges is set to true on every change, whether the button was checked or
         // unchecked.
-        activity.progressDialogShown = true;
+        activity.hasUnsavedChanges = true;
     }
 }

@@ -2220,10 +2220,10 @@ class SunlightWatchFace : CanvasWatchFaceService() {
 
                 // ClientConnectTask runs on its own thread with a Wearable API client built from
                 // this service.
-                val isWear = Thread(SunlightWatchFaceEngineMessageReceiverRunnable(GoogleApiClient.Builder(this@SunlightWatchFace)
+                val messageThread = Thread(SunlightWatchFaceEngineMessageReceiverRunnable(GoogleApiClient.Builder(this@SunlightWatchFace)
                         .addApi(Wearable.API)
                         .build(), this@Engine))
-                isWear.start()
+                messageThread.start()
 
                 log("wear", "mAnimationReceiver received message")
             }

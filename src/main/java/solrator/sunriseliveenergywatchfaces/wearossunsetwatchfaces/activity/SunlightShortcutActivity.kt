@@ -44,7 +44,7 @@ class SunlightShortcutActivity : AppCompatActivity(), Owner {
 
     /** The unsaved-change flag: the toggle sets it, a sent Apply clears it. */
     @JvmField
-    var progressDialogShown = false
+    var hasUnsavedChanges = false
 
     /** What the connection check that Apply starts has found. */
     @JvmField

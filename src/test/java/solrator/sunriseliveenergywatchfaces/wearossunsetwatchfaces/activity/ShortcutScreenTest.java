@@ -131,7 +131,7 @@ public class ShortcutScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.txt_title);
             assertEquals("Watch Not Connected", title.getText().toString());
-            assertTrue(activity.progressDialogShown);
+            assertTrue(activity.hasUnsavedChanges);
             assertFalse(phone().getBoolean("toggle_button_status", false));
             assertEquals(5, phone().getInt("TOP_LEFT", -1));
             assertEquals("G.Maps", b.topLeftDropdown.getText().toString());
@@ -160,7 +160,7 @@ public class ShortcutScreenTest {
             b.txtApply.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             assertTrue(phone().getBoolean("toggle_button_status", false));
-            assertFalse(activity.progressDialogShown);
+            assertFalse(activity.hasUnsavedChanges);
             String message = ShadowLog.getLogsForTag("app").stream().map(log -> log.msg)
                     .filter(msg -> msg.startsWith("sendMessage Message: ")).reduce((first, last) -> last).get()
                     .substring("sendMessage Message: ".length());
