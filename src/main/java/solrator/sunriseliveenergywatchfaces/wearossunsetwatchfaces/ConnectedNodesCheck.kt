@@ -1,7 +1,6 @@
 package solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces
 
 import com.google.android.gms.wearable.Wearable
-import com.google.android.gms.wearable.internal.zzga
 
 /**
  * Check for connected nodes

@@ -2,7 +2,6 @@ package solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces
 
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.wearable.Wearable
-import com.google.android.gms.wearable.internal.zzga
 
 internal class SunlightWatchFaceEngineMessageReceiverRunnable(
         val client: GoogleApiClient,

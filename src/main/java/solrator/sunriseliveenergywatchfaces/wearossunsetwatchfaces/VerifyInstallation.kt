@@ -5,9 +5,6 @@ import com.google.android.gms.common.internal.PendingResultUtil
 import com.google.android.gms.wearable.CapabilityApi
 import com.google.android.gms.wearable.NodeApi
 import com.google.android.gms.wearable.Wearable
-import com.google.android.gms.wearable.internal.zzga
-import com.google.android.gms.wearable.internal.zzgl
-import com.google.android.gms.wearable.internal.zzv
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

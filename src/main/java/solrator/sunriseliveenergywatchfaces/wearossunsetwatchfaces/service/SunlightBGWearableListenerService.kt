@@ -18,7 +18,6 @@ import com.google.android.gms.wearable.DataMapItem
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.WearableListenerService
-import com.google.android.gms.wearable.internal.zzga
 
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.R
 import solrator.sunriseliveenergywatchfaces.wearossunsetwatchfaces.SunlightWatchFace
