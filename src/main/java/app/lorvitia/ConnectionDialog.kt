@@ -1,6 +1,7 @@
 package app.lorvitia
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -23,7 +24,7 @@ class ConnectionDialog(context: Context) {
         builder.setView(view)
         val created = builder.create()
         // A transparent window background lets the CardView's own shape show.
-        created.window!!.setBackgroundDrawable(ColorDrawable(0))
+        created.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         created.setCancelable(false)
         created.setCanceledOnTouchOutside(false)
         dialog = created
