@@ -15,7 +15,6 @@ class ConnectedNodesCheck(
         val nodes = (helper.mGoogleApiClient
             .let { Wearable.NodeApi.getConnectedNodes(it) }.await()).nodes
         if (!nodes.isEmpty()) {
-            val node = nodes[0].id
             // Callbacks run on the same thread that ran this check.
             callback.success()
         } else {

@@ -141,8 +141,8 @@ public final class SunlightDigitalView extends AppCompatImageView {
     /**
      * This only toggles whether complications are drawn. The layout is not recomputed.
      */
-    public final void setComplicationStatus(boolean z) {
-        complicationsVisible = z;
+    public final void setComplicationStatus(boolean visible) {
+        complicationsVisible = visible;
         invalidate();
     }
 

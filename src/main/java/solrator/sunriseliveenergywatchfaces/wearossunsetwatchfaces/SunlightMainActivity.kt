@@ -46,7 +46,7 @@ class SunlightMainActivity : Activity() {
                         "openPlayStoreOnPhone"
                 )
                 val packageName: String = installationHelper!!.context.packageName
-                val j: Int
+                val availability: Int
                 val context: Context = installationHelper!!.context
                 val uri: Uri = PlayStoreAvailability.PLAY_STORE_AVAILABILITY_URI
                 val query: Cursor? =
@@ -59,7 +59,7 @@ class SunlightMainActivity : Activity() {
                         )
                 // Takes column 1 of the first row whose column 0 is "play_store_availability"; it
                 // is 0 when the cursor is null or no row matches.
-                j = if (query != null) {
+                availability = if (query != null) {
                     try {
                         var i = 0
                         while (query.moveToNext()) {
@@ -81,9 +81,9 @@ class SunlightMainActivity : Activity() {
                 }
                 // 0 is logged as unknown, 1 sends the remote intent and 2 only logs; any other
                 // value does nothing.
-                if (j != 0) {
-                    if (j != 1) {
-                        if (j == 2) {
+                if (availability != 0) {
+                    if (availability != 1) {
+                        if (availability == 2) {
                             installationHelper!!.context.log(
                                     "app",
                                     "PLAY_STORE_ON_PHONE_UNAVAILABLE"
@@ -173,7 +173,7 @@ class SunlightMainActivity : Activity() {
      */
     override fun onResume() {
         super.onResume()
-        val o: SunlightConnectionHelper.Callback = object : SunlightConnectionHelper.Callback {
+        val callback: SunlightConnectionHelper.Callback = object : SunlightConnectionHelper.Callback {
             override fun failed() {
                 isWatchConnect = false
             }
@@ -181,10 +181,10 @@ class SunlightMainActivity : Activity() {
             override fun success() {
                 installationHelper!!.verifyInstallation(object :
                         SunlightConnectionHelper.ButterflyOnWatchState {
-                    // z picks the button label: "Open" when the app is already installed,
+                    // installed picks the button label: "Open" when the app is already installed,
                     // "Install" otherwise.
-                    override fun isWearAppInstalled(z: Boolean) {
-                        if (z) {
+                    override fun isWearAppInstalled(installed: Boolean) {
+                        if (installed) {
                             textInstall!!.setText("Open on Phone")
                         } else {
                             textInstall!!.setText("Install on Phone")
@@ -210,6 +210,6 @@ class SunlightMainActivity : Activity() {
             builder.build()
         installationHelper!!.mGoogleApiClient = googleApiClient
         googleApiClient.connect()
-        Thread(ConnectedNodesCheck(installationHelper!!, o)).start()
+        Thread(ConnectedNodesCheck(installationHelper!!, callback)).start()
     }
 }

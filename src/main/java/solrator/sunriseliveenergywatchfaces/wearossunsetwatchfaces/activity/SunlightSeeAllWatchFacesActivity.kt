@@ -174,8 +174,8 @@ class SunlightSeeAllWatchFacesActivity : AppCompatActivity() {
         // Ref holders let downloadSeeAllData write the text and a counter that starts at 1.
         val result = Ref.ObjectRef<String>()
         result.element = ""
-        val position = Ref.IntRef()
-        position.element = 1
+        val completedCount = Ref.IntRef()
+        completedCount.element = 1
         try {
             withContext(
                 Dispatchers.IO) {
@@ -183,7 +183,7 @@ class SunlightSeeAllWatchFacesActivity : AppCompatActivity() {
                     urls,
                     this@SunlightSeeAllWatchFacesActivity,
                     result,
-                    position
+                    completedCount
                 )
             }
         } catch (e: Exception) {

@@ -323,11 +323,11 @@ class SunlightSelectWatchBGActivity : AppCompatActivity(), Owner {
 
         // Stored slot values default to 1–4. A negative stored value leaves that slot as the view
         // already has it.
-        val l = sunlightPreferenceBilling.getInt("TOP_LEFT", 1)
-        if (l >= 0) binding.include.complicationView.setTL(l)
+        val tl = sunlightPreferenceBilling.getInt("TOP_LEFT", 1)
+        if (tl >= 0) binding.include.complicationView.setTL(tl)
 
-        val r = sunlightPreferenceBilling.getInt("TOP_RIGHT", 2)
-        if (r >= 0) binding.include.complicationView.setTR(r)
+        val tr = sunlightPreferenceBilling.getInt("TOP_RIGHT", 2)
+        if (tr >= 0) binding.include.complicationView.setTR(tr)
 
         val bl = sunlightPreferenceBilling.getInt("BOTTOM_LEFT", 3)
         if (bl >= 0) binding.include.complicationView.setBL(bl)
