@@ -68,7 +68,7 @@ public final class SunlightDigitalView extends AppCompatImageView {
 
         // Preferences are read from the file named by the app_name string. The "LEFT" and "RIGHT"
         // slots are read from here.
-        prefs = context.getSharedPreferences(context.getResources().getString(R.string.app_name), 0);
+        prefs = context.getSharedPreferences(context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
 
         calendar = Calendar.getInstance();
@@ -100,10 +100,10 @@ public final class SunlightDigitalView extends AppCompatImageView {
 
         String[] valueArray = context.getResources().getStringArray(R.array.complication_value);
         Preconditions.checkExpressionNotNull(valueArray, "context.resources.getStr…array.complication_value)");
-        complicationValues = (ArrayList<String>) ArrayUtils.toArrayList(valueArray);
+        complicationValues = ArrayUtils.toArrayList(valueArray);
         String[] nameArray = context.getResources().getStringArray(R.array.complication_name);
         Preconditions.checkExpressionNotNull(nameArray, "context.resources.getStr….array.complication_name)");
-        ArrayList<String> complicationNames = (ArrayList<String>) ArrayUtils.toArrayList(nameArray);
+        ArrayList<String> complicationNames = ArrayUtils.toArrayList(nameArray);
     }
 
     /**
@@ -141,8 +141,8 @@ public final class SunlightDigitalView extends AppCompatImageView {
     /**
      * This only toggles whether complications are drawn. The layout is not recomputed.
      */
-    public final void setComplicationStatus(boolean z) {
-        complicationsVisible = z;
+    public final void setComplicationStatus(boolean visible) {
+        complicationsVisible = visible;
         invalidate();
     }
 
