@@ -1,5 +1,6 @@
 package app.download;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -30,8 +31,8 @@ public final class ComplicationCheckListener implements CompoundButton.OnChecked
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            // 8 is View.GONE, so the overlay hides while complications are on.
-            complicationBinding.disabledOverlay.setVisibility(8);
+            // The overlay hides while complications are on.
+            complicationBinding.disabledOverlay.setVisibility(View.GONE);
             // The warning shows only when the intent explicitly says "downloaded" is false. A
             // missing extra shows nothing.
             if (complicationActivity.getIntent().hasExtra("downloaded") && !complicationActivity.getIntent().getBooleanExtra("downloaded", false)) {
@@ -42,8 +43,8 @@ public final class ComplicationCheckListener implements CompoundButton.OnChecked
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            // 0 is View.VISIBLE, so the overlay returns when switched off.
-            complicationBinding.disabledOverlay.setVisibility(0);
+            // The overlay returns when switched off.
+            complicationBinding.disabledOverlay.setVisibility(View.VISIBLE);
         }
         if (z2) {
             ComplicationBinding complicationBinding2 = complicationActivity.binding;

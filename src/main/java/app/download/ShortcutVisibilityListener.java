@@ -1,5 +1,6 @@
 package app.download;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import binding.ShortcutBinding;
@@ -23,12 +24,11 @@ public final class ShortcutVisibilityListener implements CompoundButton.OnChecke
         if (isChecked) {
             ShortcutBinding shortcutBinding = activity.binding;
             if (shortcutBinding != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE, so after each change exactly one of
-                // placeholder and preview is visible.
-                shortcutBinding.placeholder.setVisibility(8);
+                // After each change exactly one of placeholder and preview is visible.
+                shortcutBinding.placeholder.setVisibility(View.GONE);
                 ShortcutBinding shortcutBinding2 = activity.binding;
                 if (shortcutBinding2 != null) {
-                    shortcutBinding2.preview.shortcutView.setVisibility(0);
+                    shortcutBinding2.preview.shortcutView.setVisibility(View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -40,10 +40,10 @@ public final class ShortcutVisibilityListener implements CompoundButton.OnChecke
         } else {
             ShortcutBinding shortcutBinding3 = activity.binding;
             if (shortcutBinding3 != null) {
-                shortcutBinding3.placeholder.setVisibility(0);
+                shortcutBinding3.placeholder.setVisibility(View.VISIBLE);
                 ShortcutBinding shortcutBinding4 = activity.binding;
                 if (shortcutBinding4 != null) {
-                    shortcutBinding4.preview.shortcutView.setVisibility(8);
+                    shortcutBinding4.preview.shortcutView.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

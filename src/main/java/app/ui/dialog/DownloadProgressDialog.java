@@ -47,7 +47,7 @@ extends AlertDialog {
         // Note the order: total comes first as an argument but is shown second. For example, (10,
         // 3, 30) shows "Downloading(3/10) 30%".
         String text = "Downloading(" + progress + "/" + totalSize + ") " + percentage + "%";
-        ((TickerView)this.binding.progressTextTicker).setText(text);
+        this.binding.progressTextTicker.setText(text);
     }
 
     public DownloadProgressDialog(Context context, DownloadDialogCallback callback) {
@@ -76,8 +76,8 @@ extends AlertDialog {
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), "poppins_regular.ttf");
-            ((TickerView)this.binding.progressTextTicker).setTypeface(typeface);
-            ((TickerView)this.binding.progressTextTicker).setCharacterLists("0123456789");
+            this.binding.progressTextTicker.setTypeface(typeface);
+            this.binding.progressTextTicker.setCharacterLists("0123456789");
             ((TextView)this.binding.txtClose).setOnClickListener(new ClickDispatcher(this, 0));
             return;
         }

@@ -136,7 +136,7 @@ class SunlightSelectWatchBGActivity : AppCompatActivity(), Owner {
     var layoutWidth = 0
     var layoutHeight = 0
 
-    var hasNewVersion = false
+    var isWatchAppUpToDate = false
 
     /** Whether a watch is connected and has the watch app: the Apply button's connection check sets them. */
     @JvmField
@@ -171,21 +171,21 @@ class SunlightSelectWatchBGActivity : AppCompatActivity(), Owner {
                 // or toInt throws.
                 val parts = message.split("_")
                 val versionName: String = parts[0]
-                val pcV: Int = parts[1].toInt()
-                val mcV: Int = sunlightPreferenceBilling.preferences.getInt("last_watch_version_cod", 0)
-                this@SunlightSelectWatchBGActivity.log("app", "receive current: $pcV")
-                this@SunlightSelectWatchBGActivity.log("app", "receive last: $mcV")
-                // Equal version codes mean no update prompt. hasNewVersion becomes true, the
+                val currentVersionCode: Int = parts[1].toInt()
+                val lastVersionCode: Int = sunlightPreferenceBilling.preferences.getInt("last_watch_version_cod", 0)
+                this@SunlightSelectWatchBGActivity.log("app", "receive current: $currentVersionCode")
+                this@SunlightSelectWatchBGActivity.log("app", "receive last: $lastVersionCode")
+                // Equal version codes mean no update prompt. isWatchAppUpToDate becomes true, the
                 // branch below skips the dialog and the face is applied at once. Any other code
                 // shows the update dialog, and its UPDATE button also applies the face.
-                if (pcV == mcV) {
+                if (currentVersionCode == lastVersionCode) {
                     sunlightPreferenceBilling.putBoolean("watch_app_update_available", false)
-                    hasNewVersion = true
+                    isWatchAppUpToDate = true
                 }
 
                 val activity: SunlightSelectWatchBGActivity = this@SunlightSelectWatchBGActivity
 
-                if (!activity.hasNewVersion) {
+                if (!activity.isWatchAppUpToDate) {
 
                     DialogHelper.showDialog(
                         context,
